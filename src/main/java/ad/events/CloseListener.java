@@ -1,0 +1,8 @@
+package ad.events;
+
+/**
+ * A single no-argument close notification.
+ */
+public interface CloseListener {
+    void onClose();
+}

@@ -1,0 +1,45 @@
+package app.ads.view;
+
+import android.content.Context;
+import android.view.TextureView;
+import android.view.View;
+
+public final class VideoTextureView extends TextureView {
+    public float aspectRatio;
+
+    // Re-measures with exact specs so the view keeps the video's aspect ratio.
+    @Override // android.view.View
+    public final void onMeasure(int rect, int i) {
+        super.onMeasure(rect, i);
+        // A non-positive ratio means unset, so the first measurement stands.
+        if (this.aspectRatio <= 0.0f) {
+            return;
+        }
+        int measuredWidth = getMeasuredWidth();
+        int measuredHeight = getMeasuredHeight();
+        float f2 = measuredWidth;
+        float f3 = measuredHeight;
+        // Wanted ratio over measured ratio. For example, ratio 2.0 in a 400x400 box gives 2, so
+        // the height becomes 200.
+        float f4 = this.aspectRatio / (f2 / f3);
+        if (f4 - 1.0f > 0.0f) {
+            measuredHeight = (int) (f2 / this.aspectRatio);
+        } else {
+            measuredWidth = (int) (f3 * this.aspectRatio);
+        }
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
+    }
+
+    public void setVideoAspectRatio(float f) {
+        // Zero is ignored, and an unchanged value skips the relayout.
+        if (f == 0.0f || this.aspectRatio == f) {
+            return;
+        }
+        this.aspectRatio = f;
+        requestLayout();
+    }
+
+    public VideoTextureView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,9 @@
+package app.banner;
+
+import io.bidmachine.AdListener;
+
+/**
+ * Adds nothing beyond AdListener.
+ */
+public interface BannerListener extends AdListener {
+}

@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * Adds no members and takes all state and behaviour from its superclass.
+ */
+public final class EventLogSession extends com.facebook.appevents.g {
+}

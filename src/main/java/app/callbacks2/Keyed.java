@@ -1,0 +1,8 @@
+package app.callbacks2;
+
+/**
+ * Exposes a string key through getKey.
+ */
+public interface Keyed {
+   String getKey();
+}

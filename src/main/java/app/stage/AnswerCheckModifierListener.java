@@ -1,0 +1,36 @@
+package app.stage;
+
+import app.text.NumberDisplay;
+import app.touch.EmptyModifierListener;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.util.modifier.IModifier;
+
+/**
+ * Each time a tile's modifier ends, input is rebuilt from every tile's value in list order and
+ * compared with solution. For example, tiles 4, 0, 7 give "407".
+ */
+public final class AnswerCheckModifierListener extends EmptyModifierListener {
+	public final TileStage puzzle;
+	public final NumberDisplay piece;
+	public final int index;
+	
+	public AnswerCheckModifierListener(final TileStage puzzle, final NumberDisplay piece, final int index) {
+		this.puzzle = puzzle;
+		this.piece = piece;
+		this.index = index;
+	}
+	
+	@Override
+	public final void onModifierFinished(IModifier<IEntity> modifier, IEntity pItem) {
+		piece.setValue( index );
+		// input is rebuilt from scratch, so earlier moves never leave stale digits behind.
+		puzzle.input = "";		
+		for(NumberDisplay digit: puzzle.tiles) {
+			puzzle.input += digit.value;				
+		}
+		
+		if( puzzle.input.equals(puzzle.solution) ) {			
+			puzzle.onSolved();
+		}
+	}
+}

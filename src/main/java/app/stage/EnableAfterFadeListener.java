@@ -1,0 +1,30 @@
+package app.stage;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.modifier.IEntityModifier;
+import org.anddev.andengine.util.modifier.IModifier;
+
+public final class EnableAfterFadeListener implements IEntityModifier.IEntityModifierListener {
+
+
+	public final MovePath stage;
+
+	public EnableAfterFadeListener(MovePath test) {
+		stage = test;
+	}
+
+	@Override
+	public final void onModifierFinished(final IModifier<IEntity> pModifier,
+			final IEntity pItem) {
+
+		// knifeFlying is cleared only when the fade ends. Starting the fade changes nothing.
+		stage.owner.knifeFlying = false;
+
+	}
+
+	@Override
+	public final void onModifierStarted(final IModifier<IEntity> pModifier,
+			final IEntity pItem) {
+
+	}
+}

@@ -1,0 +1,33 @@
+package app.stage;
+
+import app.game.ChallengeScreen;
+import app.game.GameScene;
+import app.tables.ActionHandler;
+import app.text.GameText;
+
+/**
+ * Same level name and door as LevelScene5; only the ActionHandler number differs.
+ */
+public class LevelScene6 extends ChallengeScreen
+{
+
+	public LevelScene6(GameScene game) 
+	{
+		super(game,GameText.fillBoardHintText);
+		
+		setOverlay(new ActionHandler(this,6));
+		
+		showPanel();
+	}
+
+	@Override
+	public final void loadScene() 
+	{
+		this.levelName = "80";	
+
+		createDoor(165,183,256,512,false);
+		
+		super.loadScene();
+	}
+
+}

@@ -1,0 +1,32 @@
+package app.stage;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
+import org.anddev.andengine.util.modifier.IModifier;
+
+/**
+ * touchEnabled is switched off when sub-sequence 0 starts and back on only after sub-sequence 2
+ * finishes. Other indexes leave it unchanged.
+ */
+public final class SubSequenceToggleListener implements SequenceEntityModifier.ISubSequenceShapeModifierListener {
+	public final DoorStageScene owner;
+	
+	public SubSequenceToggleListener(final DoorStageScene owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onSubSequenceFinished(final IModifier<IEntity> modifier, final IEntity pItem, final int pSubSequenceIndex) {								
+		if( pSubSequenceIndex == 2 ) {
+			owner.touchEnabled = true;
+		}
+	}
+	
+	
+	@Override				
+	public final void onSubSequenceStarted(final IModifier<IEntity> modifier, final IEntity pItem, final int pSubSequenceIndex) {										
+		if( pSubSequenceIndex == 0 ) {
+			owner.touchEnabled = false;
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package app.text;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.entity.Entity;
+
+public final class CounterDisplay extends Entity {
+
+	public int value;
+	public int maxValue;
+	public ArrayList digitTiles;
+
+	public CounterDisplay(float x, float y) { super(x, y); }
+
+	public final void setValue (final int rValue) {
+
+		int newValue = rValue;
+
+		// Too big value
+		if (newValue >= maxValue) {
+			NumberSprite current;
+			for (int i = digitTiles.size()-1; i >= 0; i--) {
+				current = (NumberSprite) digitTiles.get(i);
+				current.setCurrentTileIndex(9);
+			}
+			value = maxValue;
+			return;
+		}
+
+
+		// Zero or negative value
+		if (newValue <= 0) {
+			NumberSprite current;
+			for (int i = digitTiles.size()-1; i >= 0; i--) {
+				current = (NumberSprite) digitTiles.get(i);
+				current.setCurrentTileIndex(0);
+			}
+			value = 0;
+			return;
+		}
+
+		value = newValue;
+		NumberSprite current;
+		int modulo;
+		// Fills tiles right to left from the lowest digit: 42 on four tiles shows 0042. Higher
+		// digits that don't fit are dropped.
+		for (int i = digitTiles.size()-1; i >= 0; i--) {
+			
+			modulo = newValue % 10;
+			
+			current = (NumberSprite) digitTiles.get(i);
+			current.setCurrentTileIndex(modulo);
+
+			newValue /= 10;
+		}
+
+	}
+}

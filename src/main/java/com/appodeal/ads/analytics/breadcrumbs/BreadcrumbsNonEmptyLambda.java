@@ -1,0 +1,47 @@
+package com.appodeal.ads.analytics.breadcrumbs;
+
+import io.bidmachine.c1_2;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Predicate over a Set: true when it has at least one element, false when empty.
+ */
+public final class BreadcrumbsNonEmptyLambda extends nf.h_2 implements Function2 {
+    public Object set;
+
+    public BreadcrumbsNonEmptyLambda(Continuation continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BreadcrumbsNonEmptyLambda breadcrumbsnonemptylambda = new BreadcrumbsNonEmptyLambda(continuation);
+        breadcrumbsnonemptylambda.set = obj;
+        return breadcrumbsnonemptylambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        Set set = (Set)obj;
+        obj1 = (Continuation)obj1;
+        // Builds a new instance per call instead of reusing this, so two calls never share the set
+        // field.
+        obj = new BreadcrumbsNonEmptyLambda(((Continuation) (obj1)));
+        ((BreadcrumbsNonEmptyLambda) (obj)).set = set;
+        return ((BreadcrumbsNonEmptyLambda) (obj)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        mf.a_2 coroutinesingletons = mf.a_2.COROUTINE_SUSPENDED;
+        c1_2.p(obj);
+        // A null set throws NullPointerException; a value that is not a Set throws
+        // ClassCastException.
+        return Boolean.valueOf(!((Set)set).isEmpty());
+    }
+}

@@ -1,0 +1,6 @@
+package com.velnenix.escapeaction.minigames.plumber;
+
+/**
+ * Tile types
+ */
+public enum  TileType{Line, Corner, ThreeWay, Cross, NONE}

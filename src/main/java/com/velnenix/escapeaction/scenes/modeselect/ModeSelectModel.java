@@ -1,0 +1,7 @@
+package com.velnenix.escapeaction.scenes.modeselect;
+
+/**
+ * Declares no state or behaviour.
+ */
+public class ModeSelectModel {
+}

@@ -1,0 +1,19 @@
+package com.velnenix.escapeaction.scenes.shop.command;
+
+import com.velnenix.escapeaction.scenes.shop.goods.Goods;
+import com.velnenix.escapeaction.vo.enums.SoundsEnum;
+
+public class MasterPurchaseCommand implements IPurchaseCommand {
+    @Override
+    public boolean onPurchaseAction(IPurchaseCallBack sender, Goods goods) {
+        if (sender.isCanBuy(goods)) {
+            SoundsEnum.BUY_ITEM.play();
+            sender.showAsPurchased(goods.getId());
+            sender.showHint(goods.getId());
+            sender.takeMoney(goods.getPrice());
+            goods.setPurchased(true);
+            return true;
+        }
+        return false;
+    }
+}

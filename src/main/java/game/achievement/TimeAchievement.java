@@ -1,0 +1,10 @@
+package game.achievement;
+
+/**
+ * Achievement type with no fields beyond AchievementData.
+ */
+public final class TimeAchievement extends AchievementData {
+
+	public TimeAchievement() {
+	}
+}
