@@ -3,7 +3,7 @@
  * reads and writes one shared copy and no instance is needed. Most fields are mutable Strings with
  * no initializer, so each stays null until something assigns it. A reader that uses one before
  * then gets "null" when concatenating or a NullPointerException when calling a method on it. The
- * three reminder arrays at the end are the only text fixed here, filled when the class loads.
+ * reminder array at the end is the only text fixed here, filled when the class loads.
  */
 package app.text;
 
@@ -208,26 +208,6 @@ public abstract class GameText {
       "Need a hand? Your helper is ready to use \ud83d\udc41\ufe0f",
       "Level skip ready. Don\u2019t let the mansion win \ud83d\udd13",
       "Your detective is back in action. Come find the way out \ud83d\udd75\ufe0f"
-  };
-
-  /**
-   * Valid indexes are 0 to 2; any other index throws ArrayIndexOutOfBoundsException. A counter
-   * reduced with % length stays in range, for example 7 % 3 = 1 picks the second message.
-   */
-  public static final String[] bonusReminders = {
-      "The mansion misses you\u2026 \ud83c\udfda\ufe0f Your daily bonus is waiting",
-      "It\u2019s been a while. Come back and claim your reward \ud83c\udf81",
-      "Unfinished business in the mansion. Your bonus is ready \ud83d\udddd\ufe0f"
-  };
-
-  /**
-   * Follows the same mutability and index rules as bonusReminders. Each array has its own length,
-   * so adding a message here does not change the valid index range of the others.
-   */
-  public static final String[] lapsedReminders = {
-      "The mansion\u2019s secrets won\u2019t solve themselves\u2026 \ud83d\udc41\ufe0f",
-      "Last call \u2014 your helper and daily bonus are both ready \ud83d\udd0d",
-      "Still trapped? Come back and we\u2019ll help you escape \ud83d\udd6f\ufe0f"
   };
 
 }

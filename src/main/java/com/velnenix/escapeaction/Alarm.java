@@ -9,11 +9,10 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import com.facebook.appevents.g;
+import com.velnenix.escapeaction.utils.Saver;
+import com.velnenix.escapeaction.objects.StringsResources;
 
 import java.util.Random;
-
-import app.text.GameText;
 
 public class Alarm extends BroadcastReceiver
 {
@@ -24,15 +23,15 @@ public class Alarm extends BroadcastReceiver
 		// A missing extra defaults to 2; any type other than 5 picks a bonus reminder.
 		int type = intent.getIntExtra("alarm_type", 2);
 		// A stored 0 means nothing was sent yet, so the first alarm always clears the one-day gap.
-		long timeOfLastNotif = g.j().getLong("lastNotifSentTime", 0);	
+		long timeOfLastNotif = Saver.getSharedPrefs().getLong("lastNotifSentTime", 0);	
 		long currentTime = System.currentTimeMillis();
 		// at most one notification per day
 		if( (currentTime - timeOfLastNotif) < (1000 * 60 * 60 * 24)) return;
 		if(type == 5)
 		{
-			rand = GameText.lapsedReminders;
+			rand = StringsResources.LAPSED_REMINDERS;
 		}
-		else rand = GameText.bonusReminders;
+		else rand = StringsResources.BONUS_REMINDERS;
 		// Throws if the chosen array is empty.
 		int randomNumber = new Random().nextInt(rand.length);
 		String contentText = rand[randomNumber];
@@ -42,7 +41,7 @@ public class Alarm extends BroadcastReceiver
 
         Notification notification = new NotificationCompat.Builder(context, "escape_mansion_notifications")
                 .setSmallIcon(R.drawable.notification)
-                .setContentTitle(GameText.escapeMansionTitle)
+                .setContentTitle(StringsResources.NOTIFICATION_TITLE)
                 .setContentText(contentText)
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
@@ -55,6 +54,6 @@ public class Alarm extends BroadcastReceiver
 
 		// Recorded only after notify succeeds, so a failure leaves the next alarm free to retry.
 		long time = System.currentTimeMillis();
-		g.j().edit().putLong("lastNotifSentTime", time).apply();
+		Saver.getSharedPrefs().edit().putLong("lastNotifSentTime", time).apply();
 	}
 }

@@ -3,9 +3,9 @@ package com.velnenix.escapeaction.objects;
 import java.util.HashMap;
 
 /**
- * Holds every piece of display text as a mutable static field. Nothing here assigns them, so each
- * one except the two unlock descriptions is null until other code sets it. Declaration order has
- * no effect.
+ * Holds every piece of display text as a mutable static field. Apart from the two unlock
+ * descriptions and the fixed reminder arrays, nothing here assigns them, so each one is null until
+ * a StringsResources<language>.init() sets it. Declaration order has no effect.
  */
 public class StringsResources {
     /**
@@ -101,6 +101,27 @@ public class StringsResources {
     //Helper text
     public static String HELPER_NOTIFICATION_TITLE;
     public static String HELPER_NOTIFICATION_MESSAGE;
+
+    //Reminder notifications (Alarm), fixed English texts
+    /**
+     * Valid indexes are 0 to 2; any other index throws ArrayIndexOutOfBoundsException. A counter
+     * reduced with % length stays in range, for example 7 % 3 = 1 picks the second message.
+     */
+    public static final String[] BONUS_REMINDERS = {
+        "The mansion misses you\u2026 \ud83c\udfda\ufe0f Your daily bonus is waiting",
+        "It\u2019s been a while. Come back and claim your reward \ud83c\udf81",
+        "Unfinished business in the mansion. Your bonus is ready \ud83d\udddd\ufe0f"
+    };
+
+    /**
+     * Follows the same mutability and index rules as BONUS_REMINDERS. Each array has its own
+     * length, so adding a message here does not change the valid index range of the others.
+     */
+    public static final String[] LAPSED_REMINDERS = {
+        "The mansion\u2019s secrets won\u2019t solve themselves\u2026 \ud83d\udc41\ufe0f",
+        "Last call \u2014 your helper and daily bonus are both ready \ud83d\udd0d",
+        "Still trapped? Come back and we\u2019ll help you escape \ud83d\udd6f\ufe0f"
+    };
     
     //Buy goods screen
     public static String ADVICE_PACK_NAME;

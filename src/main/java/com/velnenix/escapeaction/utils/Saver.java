@@ -541,7 +541,7 @@ public class Saver {
      * Opens the file named PREF_NAME in private mode through the application context. It does not
      * use the instance passed to setSharedPreferences.
      */
-    private static SharedPreferences getSharedPrefs(){
+    public static SharedPreferences getSharedPrefs(){
         return MainApplication.getInstance().getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 	

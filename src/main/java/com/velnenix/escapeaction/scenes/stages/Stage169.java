@@ -91,8 +91,8 @@ public class Stage169 extends TopRoom {
 			attachChild(lockBack);
 		}
 		
-		for (StageSprite lock : locks) {
-			attachAndRegisterTouch(lock);
+		for (StageSprite lockSprite : locks) {
+			attachAndRegisterTouch(lockSprite);
 		}
 		
 		for (StageSprite shield : shields) {

@@ -51,6 +51,8 @@ public class SoundsEnum {
     public static GameSound POP_BALLOON;
     public static GameSound PUMP_AIR_ELECTRIC;
     public static GameSound BELL_RING;
+    // Never loaded: room 94's reset plays no sound, as the other version's copy of the room shows.
+    public static GameSound WRONG;
 
     /**
      * Null until initLevelSounds runs and again after stopAndUnloadSounds. Index-based calls then

@@ -1,0 +1,178 @@
+package com.velnenix.escapeaction.scenes.stages;
+
+import java.util.Iterator;
+
+import com.velnenix.escapeaction.objects.StageObject;
+import com.velnenix.escapeaction.objects.StageSprite;
+import com.velnenix.escapeaction.objects.UnseenButton;
+import com.velnenix.escapeaction.scenes.GameScene;
+import com.velnenix.escapeaction.scenes.TopRoom;
+import com.velnenix.escapeaction.vo.enums.SoundsEnum;
+import java.util.ArrayList;
+import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Level where buttons drive the cart along stored paths and the four signs are cycled to the right
+ * tiles.
+ */
+public class Stage225 extends TopRoom
+{
+  public ArrayList buttons;
+  public ArrayList signs;
+  /**
+   * Button i plays path i, so buttons and paths must stay in the same order.
+   */
+  public MovePath modifiers;
+  public SequenceEntityModifier currentModifier;
+  public StageSprite lazer;
+  public StageSprite cart;
+  public boolean animating;
+
+  public Stage225(GameScene paramGameScene)
+  {
+    super(paramGameScene);
+    this.mainScene.setVisible(true);
+    this.mainScene.setIgnoreUpdate(false);
+  }
+
+  @Override
+  public final void passLevel() {
+    openDoors();
+    this.cart.hide();
+    this.lazer.hide();
+    Iterator localIterator = this.signs.iterator();
+    while (localIterator.hasNext()) {
+      StageObject localStageObject = (StageObject)localIterator.next();
+      localStageObject.hide();
+    }
+  }
+
+  // solved when the four signs show tiles 1, 3, 5 and 0
+  public final void checkSolved()
+  {
+    // Runs after every sign tap. On a match it does the same work as passLevel.
+    if ((((StageObject)this.signs.get(0)).getCurrentTileIndex() == 1) && (((StageObject)this.signs.get(1)).getCurrentTileIndex() == 3) && (((StageObject)this.signs.get(2)).getCurrentTileIndex() == 5) && (((StageObject)this.signs.get(3)).getCurrentTileIndex() == 0)) {
+      this.lazer.hide();
+      this.cart.hide();
+      Iterator localIterator = this.signs.iterator();
+      while (localIterator.hasNext()) {
+        StageObject localStageObject = (StageObject)localIterator.next();
+        localStageObject.hide();
+      }
+      openDoors();
+    }
+  }
+
+  @Override
+  public final void onEnterFrame()
+  {
+    try {
+      // Polled on idle: once the running sequence finishes, animating drops and button taps work
+      // again.
+      if ((this.currentModifier != null) && (this.currentModifier.isFinished())) {
+        this.currentModifier = null;
+        this.animating = false;
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+    @Override
+    public boolean onAreaTouched(TouchEvent paramTouchEvent, Scene.ITouchArea paramITouchArea, float paramFloat1, float paramFloat2)
+    {
+        try
+        {
+      if (this.mainScene.isDialogShowed())
+        return false;
+      if (super.onAreaTouched(paramTouchEvent, paramITouchArea, paramFloat1, paramFloat2)) {
+        return true;
+      }if (paramTouchEvent.isActionDown()) { if ((this.animating) || (this.isLevelComplete))
+          return false;
+        // Reached only on a down tap while no cart move runs and the level is not finished. Sign
+        // taps are blocked during moves too.
+        UnseenButton localUnseenButton1;
+        Iterator localIterator = this.buttons.iterator();
+        while (localIterator.hasNext()) {
+          localUnseenButton1 = (UnseenButton)localIterator.next();
+          if (localUnseenButton1.equals(paramITouchArea)) {
+            SoundsEnum.CLICK.play();
+            this.animating = true;
+            int i = this.buttons.indexOf(localUnseenButton1);
+            // The cart gets a copy each press, so the stored sequence stays unused and can be
+            // played again later.
+            this.currentModifier = ((SequenceEntityModifier)this.modifiers.get(i)).deepCopy();
+            this.cart.registerEntityModifier(this.currentModifier);
+            return true;
+          }
+        }
+        Iterator localIterator1 = this.signs.iterator();
+        while (localIterator1.hasNext()) {
+          StageObject localStageObject2 = (StageObject)localIterator1.next();
+          if (localStageObject2.equals(paramITouchArea)) {
+            SoundsEnum.CLICK.play();
+            // Each tap advances one tile, and the solution is checked after every change.
+            localStageObject2.nextTile();
+            checkSolved();
+            return true;
+          }
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+        return false;
+    }
+
+  @Override
+  protected void initRoom()
+  {
+    this.stageName = "225";
+    initSides(158.0F, 168.0F, 512, 512, true);
+    // Reset here so a rebuilt scene starts idle.
+    this.animating = false;
+    this.currentModifier = null;
+
+    this.modifiers = new MovePath(this);
+    TiledTextureRegion localTiledTextureRegion1 = getTiledSkin("stage" + this.stageName + "/signs.png", 1024, 512, 4, 2);
+
+    ArrayList localEntityList1 = new ArrayList();
+    localEntityList1.add(new StageObject(62.0F, 118.0F, localTiledTextureRegion1, 2, getDepth()));
+    // A tiled region keeps the current tile index, so each further sign gets its own copy and the
+    // signs do not change together.
+    localEntityList1.add(new StageObject(263.0F, 118.0F, localTiledTextureRegion1.deepCopy(), 4, getDepth()));
+    localEntityList1.add(new StageObject(62.0F, 317.0F, localTiledTextureRegion1.deepCopy(), 6, getDepth()));
+    localEntityList1.add(new StageObject(263.0F, 317.0F, localTiledTextureRegion1.deepCopy(), 7, getDepth()));
+    this.signs = localEntityList1;
+
+    ArrayList localEntityList2 = new ArrayList();
+    // The button order here sets which stored path each button plays.
+    localEntityList2.add(new UnseenButton(82.0F, 9.0F, 81.0F, 72.0F, getDepth()));
+    localEntityList2.add(new UnseenButton(316.0F, 9.0F, 81.0F, 72.0F, getDepth()));
+    localEntityList2.add(new UnseenButton(91.0F, 511.0F, 81.0F, 72.0F, getDepth()));
+    localEntityList2.add(new UnseenButton(327.0F, 517.0F, 81.0F, 72.0F, getDepth()));
+    this.buttons = localEntityList2;
+
+    this.lazer = new StageSprite(38.0F, 0.0F, getSkin("stage" + this.stageName + "/lazer.png", 512, 512), getDepth());
+    this.cart = new StageSprite(217.0F, 273.0F, getSkin("stage" + this.stageName + "/cart.png", 64, 64), getDepth());
+
+    Iterator localIterator2 = this.signs.iterator();
+    while (localIterator2.hasNext()) {
+      StageObject localStageObject = (StageObject)localIterator2.next();
+      attachAndRegisterTouch(localStageObject);
+    }
+    Iterator localIterator1;
+    UnseenButton localUnseenButton;
+    for (localIterator1 = this.buttons.iterator(); localIterator1.hasNext(); attachAndRegisterTouch(localUnseenButton)) localUnseenButton = (UnseenButton)localIterator1.next();
+
+    attachChild(this.lazer);
+    attachChild(this.cart);
+
+    super.initRoom();
+  }
+}
