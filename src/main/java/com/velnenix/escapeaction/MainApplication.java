@@ -1,10 +1,14 @@
 package com.velnenix.escapeaction;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.velnenix.escapeaction.objects.StringsResources;
 import com.velnenix.escapeaction.objects.StringsResourcesDE;
 import com.velnenix.escapeaction.objects.StringsResourcesEN;
 import com.velnenix.escapeaction.objects.StringsResourcesES;
@@ -28,6 +32,11 @@ public class MainApplication extends Application {
 		instance = this;
 
 		setLanguageStrings();
+		// The channel that Alarm posts its reminders to (channels exist from API 26).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(
+					"escape_mansion_notifications", StringsResources.NOTIFICATION_TITLE, NotificationManager.IMPORTANCE_DEFAULT));
+		}
 		try {
 			// Forces AsyncTask to be loaded and initialized here, on the main thread. Any failure
 			// is ignored.

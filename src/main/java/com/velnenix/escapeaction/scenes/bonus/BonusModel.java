@@ -97,6 +97,15 @@ public class BonusModel {
         return result;
     }
 
+    /** When the next bonus is due, on the elapsedRealtime clock. */
+    public long getNextBonusTime() {
+        return lastTimeBonusGiven + DAY_CYCLE_IN_MILLIS;
+    }
+
+    public boolean isAllBonusesGiven() {
+        return allBonusesGiven;
+    }
+
     public int getBonusesGivenInARow() {
         return bonusesGivenInARow;
     }
