@@ -87,7 +87,7 @@ public class Stage208 extends TopRoom {
 								glow.clearEntityModifiers();
 								glow.registerEntityModifier(new AlphaModifier(
 										fadeDurations[index], 0f, 1f,new FinishSoundListener()));
-								removeSelectedItem();
+								hideSelectedItem();
 								return true;
 							}
 						}

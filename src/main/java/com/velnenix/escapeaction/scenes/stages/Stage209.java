@@ -48,17 +48,17 @@ public class Stage209 extends TopRoom
 		stageName = "209";
 		initSides(232, 130, 128, 512, true);
 		
-		attachChild(needleSprite = new StageSprite(147, 550, getSkin("stage" + stageName + "/needle.png"), getDepth()));
+		attachAndRegisterTouch(needleSprite = new StageSprite(147, 550, getSkin("stage" + stageName + "/needle.png"), getDepth()));
 		balloonSprite = new StageSprite(24, 232, getSkin("stage" + stageName + "/balloon.png"), getDepth());
 		// Scaling about the bottom edge makes the balloon grow upward from its base instead of
 		// from its middle.
 		balloonSprite.setScaleCenterY(balloonSprite.getHeight());
 		balloonSprite.setScaleY(0.35f);
-		attachChild(balloonSprite);
+		attachAndRegisterTouch(balloonSprite);
 		
 		ventSprite = new StageSprite(0, 0, getSkin("stage" + stageName + "/vent.png"), getDepth());
 		ventSprite.setVisible(false);
-		attachChild(ventSprite);
+		attachAndRegisterTouch(ventSprite);
 		
 		ventOutImage = new StageSprite(0, 447, getSkin("stage" + stageName + "/vent_out.jpg"), getDepth());
 		ventOutImage.setVisible(false);
