@@ -330,10 +330,12 @@ public class Saver {
 		bonusModel.setValues(lastTimeGiven, bonusDaysInARow, isAllGivenOnce);
 	}
 	
-	/**
-	 * Writes nothing, so loadTutorialsData only ever finds keys stored by other code.
-	 */
 	public static void saveTutorialsData() {
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		for (Integer key : Constants.completedTutorials.keySet()) {
+			editor.putBoolean(TUTORIALS_DATA + key, Constants.completedTutorials.get(key));
+		}
+		editor.commit();
 	}
 	
 	public static void loadTutorialsData() {

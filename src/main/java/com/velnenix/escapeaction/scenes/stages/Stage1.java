@@ -5,6 +5,7 @@ import com.velnenix.escapeaction.objects.StringsResources;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
+import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 import com.velnenix.escapeaction.vo.enums.SoundsEnum;
@@ -27,6 +28,8 @@ public class Stage1 extends TopRoom {
     private boolean isGameOver;
 
     private Tutorial tutorial;
+    private TouchEvent tutorialEvent;
+    private boolean tutorialTaken;
 
     public Stage1(GameScene scene) {
         super(scene);
@@ -80,9 +83,15 @@ public class Stage1 extends TopRoom {
         try {
 
             // The tutorial sees every touch first. While it returns true, the room logic below is
-            // skipped, so the player can only do the step currently highlighted.
+            // skipped, so the player can only do the step currently highlighted. A tap comes here
+            // once for each touch area under it (the door covers the crowbar), so the tutorial
+            // takes each down event once and the other calls reuse its answer.
             if (tutorial != null) {
-                if (tutorial.handleTouch(event)) {
+                if (event != tutorialEvent) {
+                    tutorialTaken = tutorial.handleTouch(event);
+                }
+                tutorialEvent = event.isActionDown() ? event : null;
+                if (tutorialTaken) {
                     return true;
                 }
             }
@@ -240,6 +249,8 @@ public class Stage1 extends TopRoom {
                         if (Stage1.this.door.contains(touchEvent.getX(), touchEvent.getY())) {
                             Stage1.this.increaseCurrentLevel();
                             nextTutorialStage();
+                            Constants.completedTutorials.put(1, true);
+                            Saver.saveTutorialsData();
                             Stage1.this.onDoorsOpen();
                             return true;
                         }

@@ -7,6 +7,7 @@ import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
 import com.velnenix.escapeaction.scenes.shop.goods.GoodsView;
 import com.velnenix.escapeaction.utils.EntityModifierListenerAdapter;
+import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 import com.velnenix.escapeaction.vo.enums.SoundsEnum;
@@ -210,6 +211,8 @@ public class Stage2 extends TopRoom {
                         if(closeBtnArea.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
                             Stage2.this.shopController.showHintIcon();
                             nextTutorialStage();
+                            Constants.completedTutorials.put(2, true);
+                            Saver.saveTutorialsData();
                             hideDialog();
                             hideTouch();
                             return true;

@@ -5,6 +5,7 @@ import com.velnenix.escapeaction.objects.StringsResources;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
+import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 
@@ -203,6 +204,8 @@ public class Stage3 extends TopRoom {
                 if(screenArea.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())){
                     hideDialog();
                     nextTutorialStage();
+                    Constants.completedTutorials.put(3, true);
+                    Saver.saveTutorialsData();
                     // Unfreezing here also starts the ball's timer.
                     ball.setIgnoreUpdate(false);
                     showPhone(204, 437, false);

@@ -5,6 +5,7 @@ import com.velnenix.escapeaction.objects.StringsResources;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
+import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 import com.velnenix.escapeaction.vo.enums.SoundsEnum;
@@ -59,6 +60,8 @@ public class Stage4 extends TopRoom {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					if (keyDropped) {
 						nextTutorialStage();
+						Constants.completedTutorials.put(4, true);
+						Saver.saveTutorialsData();
 						hideDialog();
 						hidePhone();
 					} else {

@@ -7,6 +7,7 @@ import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
 import com.velnenix.escapeaction.scenes.shop.goods.GoodsView;
+import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 
@@ -114,6 +115,8 @@ public class Stage5 extends ChallengeRoom {
                     // At this step, touches outside the close area pass through to the room.
                     if (pSceneTouchEvent.isActionDown() && closeBtnArea.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
                         nextTutorialStage();
+                        Constants.completedTutorials.put(5, true);
+                        Saver.saveTutorialsData();
                         hideDialog();
                         hideTouch();
                         // The tutorial ends here. The close tap is consumed, so the hint icon and

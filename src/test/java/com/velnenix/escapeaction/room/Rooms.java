@@ -1,0 +1,95 @@
+package com.velnenix.escapeaction.room;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.velnenix.escapeaction.GameRunner;
+import com.velnenix.escapeaction.MainActivity;
+import com.velnenix.escapeaction.scenes.GameScene;
+import com.velnenix.escapeaction.scenes.map.LevelsScene;
+import com.velnenix.escapeaction.scenes.map.MenuScene;
+import com.velnenix.escapeaction.scenes.mods.AvailableGamePacks;
+import com.velnenix.escapeaction.utils.Saver;
+import com.velnenix.escapeaction.vo.Constants;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test-side steps shared by the room tests: taps at live objects, the way to a room, the saved data. */
+final class Rooms {
+
+    private Rooms() {
+    }
+
+    /** Puts the static game state back to a fresh install, since it outlives each test. */
+    static void freshState() {
+        Constants.completedTutorials.replaceAll((key, done) -> false);
+        Constants.currentGamePack = AvailableGamePacks.classic;
+        Constants.CURRENT_LEVEL = 0;
+        Constants.COMPLETED_LEVELS = 0;
+        Constants.AVAILABLE_LEVELS = 1;
+        Constants.isLevelComplete = false;
+        Constants.isNeedRefresh = false;
+        Constants.isIgnoreTouch = false;
+        Constants.isADFree = false;
+        Constants.currentStage = null;
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** Taps the middle of a shape where it is on screen now. */
+    static void tapOn(MainActivity activity, RectangularShape shape) {
+        float[] p = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+        GameRunner.tap(activity, p[0], p[1]);
+    }
+
+    /** Menu -> Play -> Classic: the map of the classic pack. */
+    static LevelsScene openClassicMap(MainActivity activity) {
+        MenuScene menu = (MenuScene) GameRunner.scene(activity);
+        tapOn(activity, field(menu, "playButton"));
+        Object modeSelectView = field(field(menu, "modeSelectController"), "modeSelectView");
+        tapOn(activity, field(modeSelectView, "classicModeButton"));
+        GameRunner.runSeconds(4);
+        return (LevelsScene) GameRunner.scene(activity);
+    }
+
+    static List<RectangularShape> mapDoors(LevelsScene map) {
+        return field(field(map.levelController, "levelView"), "levelButtons");
+    }
+
+    /** The map, then a tap on the door of room (index + 1); returns once the room is on screen. */
+    static GameScene openClassicRoomFromMap(MainActivity activity, int index) {
+        tapOn(activity, mapDoors(openClassicMap(activity)).get(index));
+        GameRunner.runSeconds(4);
+        return (GameScene) GameRunner.scene(activity);
+    }
+
+    /** Opens a room of the current pack the way the map does, without the taps. */
+    static GameScene openRoom(MainActivity activity, int level) {
+        Constants.CURRENT_LEVEL = level;
+        Constants.sceneManager.setGameScreen();
+        GameRunner.runSeconds(4);
+        return (GameScene) GameRunner.scene(activity);
+    }
+}
