@@ -1545,6 +1545,17 @@ public class StringsResourcesEN {
 		TUTS_ROOM4_PHRASE1 = "Time to shake!\n" +
 				"Try to shake your phone\n" +
 				"and see what happens.";
+		// Room 5, the first challenge room: the steps its tutorial points at (hint button,
+		// infinite time, buy, close). No language has its own text for them.
+		TUTS_ROOM5_PHRASE1 = "This is a challenge room.\n" +
+				"Solve the puzzle\n" +
+				"before the time runs out!";
+		TUTS_ROOM5_PHRASE2 = "Need more time?\n" +
+				"Tap \"Help\" button.";
+		TUTS_ROOM5_PHRASE3 = "Tap infinite time.";
+		TUTS_ROOM5_PHRASE4 = "Tap buy to continue. It's Free.";
+		TUTS_ROOM5_PHRASE5 = "Now the time is unlimited.\n" +
+				"Tap \"close\" to start.";
 		// Four lines that name master escape and end with the instruction to tap help.
 		TUTS_ROOM6_PHRASE1 = "Like our hints?\n" +
 				"Let's try the most powerful -\n" +
@@ -1577,5 +1588,8 @@ public class StringsResourcesEN {
 		// Both fields get the same title string; editing one leaves the other unchanged.
 		NOTIFICATION_TITLE = "Escape the Mansion";
 		FACEBOOK_SHARE_TITLE = "Escape the Mansion";
+		// The text and link that sharing sends (MainActivity.shareWithSms).
+		FACEBOOK_SHARE_DESCRIPTION = "Are you smart enough to escape? Try this game:";
+		FACEBOOK_SHARE_LINK = "https://play.google.com/store/apps/details?id=com.velnenix.escapeaction";
 	}
 }

@@ -88,7 +88,9 @@ public class MenuTest {
         tapButton(activity, menu, "shareButton");
         assertTrue(Constants.isShared);
         Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent shared = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(" https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
 
         tapButton(activity, menu, "exitButton");
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
