@@ -26,6 +26,7 @@ public class GameDialogsTest {
 
     @Test
     public void rewardOnTheMenuAndEndOfEachPackTellTheirOwnTexts() {
+        Constants.isRated = false;
         Constants.referralBonus = 50;
         MainActivity activity = GameRunner.launch();
         AlertDialog reward = ShadowAlertDialog.getLatestAlertDialog();

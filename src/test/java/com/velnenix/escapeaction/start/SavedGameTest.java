@@ -31,6 +31,7 @@ public class SavedGameTest {
     @Test
     public void launchLoadsTheSavedGame() throws Exception {
         Constants.isShared = false;
+        Constants.isRated = false;
         RuntimeEnvironment.getApplication().getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(Saver.USER_ID_DATA, "saved-player")
                 .putFloat("coinsData", 250f)
