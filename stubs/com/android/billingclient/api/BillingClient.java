@@ -29,6 +29,10 @@ public class BillingClient {
     /** What the store answers to a purchase flow: a purchase, or null when nothing is paid. */
     public interface Store {
         Purchase purchase(SkuDetails skuDetails);
+
+        /** The store hears of each consumed purchase token. */
+        default void consume(String purchaseToken) {
+        }
     }
 
     static Store store = skuDetails -> null;
@@ -103,6 +107,7 @@ public class BillingClient {
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {
+        store.consume(params.getPurchaseToken());
         handler.post(() -> responseListener.onConsumeResponse(result(BillingResponseCode.OK), params.getPurchaseToken()));
     }
 

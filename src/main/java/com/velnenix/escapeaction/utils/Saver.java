@@ -229,8 +229,8 @@ public class Saver {
 	public static void saveShopGoods(LevelShopModel lsm) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		for (int i = 0; i < lsm.getGoods().size(); i++) {
-            // The key is "shopGoods" followed by the level number and then the loop index.
-            editor.putBoolean(SHOP_GOODS + Constants.CURRENT_LEVEL + i, lsm.getGoods().get(i).isPurchased());
+            // The key is "shopGoods" followed by the level number and then the good's id.
+            editor.putBoolean(SHOP_GOODS + Constants.CURRENT_LEVEL + lsm.getGoods().get(i).getId(), lsm.getGoods().get(i).isPurchased());
 		}
 		editor.commit();
 	}

@@ -10,6 +10,7 @@ import com.velnenix.escapeaction.scenes.shop.command.PurchaseCommandHashmap;
 import com.velnenix.escapeaction.scenes.shop.goods.Goods;
 import com.velnenix.escapeaction.scenes.shop.goods.GoodsView;
 import com.velnenix.escapeaction.scenes.shop.goods.MasterGoods;
+import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.vo.Constants;
 import com.velnenix.escapeaction.vo.enums.SoundsEnum;
 
@@ -164,6 +165,8 @@ public class ShopController extends AbstractController
         // The command is looked up by the item's exact runtime class, so a goods class without an
         // entry fails here.
         boolean purchased = purchaseCommandHashmap.get(item.getClass()).onPurchaseAction(topRoom, item);
+        if (purchased)
+            Saver.saveShopGoods(gameModel.getLevelShopModel());
 
         // not enough coins: open the main shop at the coins panel
         if (!purchased)

@@ -21,6 +21,7 @@ public class PurchaseCoinsCommand implements IPurchaseCommand {
                     .setSkuDetails(MainShopModel.getInstance().getSkuDetailsBySku(coinsGoods.getSku()))
                     .build();
 
+            Constants.defaultContext.setPurchaseCallBack(sender);
             Constants.defaultContext.getIABHelper().launchBillingFlow(Constants.defaultContext, flowParams);
         } catch (Exception e) {
         }
