@@ -147,12 +147,10 @@ public class AchievementView extends Entity {
 	}
 
     /**
-     * This only ever shows the lock. The lock is hidden only at construction.
+     * Shows the lock while the achievement is locked and hides it once it is unlocked.
      */
     public void setLockStatus() {
-        if (!achievement.isUnloked()) {
-            lockIcon.setVisible(true);
-        }
+        lockIcon.setVisible(!achievement.isUnloked());
     }
 
     /**

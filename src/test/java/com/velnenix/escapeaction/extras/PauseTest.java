@@ -1,0 +1,54 @@
+package com.velnenix.escapeaction.extras;
+
+import android.view.KeyEvent;
+
+import com.velnenix.escapeaction.GameRunner;
+import com.velnenix.escapeaction.MainActivity;
+import com.velnenix.escapeaction.scenes.GameScene;
+import com.velnenix.escapeaction.scenes.achievements.AchievementsManager;
+import com.velnenix.escapeaction.scenes.map.MenuScene;
+import com.velnenix.escapeaction.scenes.pause.PauseController;
+
+import org.anddev.andengine.entity.Entity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PauseTest {
+
+    @Before
+    public void setUp() {
+        AchievementsManager.getInstance().clearQueue();
+    }
+
+    @Test
+    public void thePauseButtonPausesResumeGoesOnAndAfterBackTheMenuButtonLeavesTheRoom() throws Exception {
+        Play.prefs().edit().putInt("ClassiclastSavedStagesData", 7).commit();
+        MainActivity activity = GameRunner.launch();
+        GameScene scene = Play.enterRoom(activity, 7);
+
+        Play.tap(activity, Play.field(scene.getInventory(), "pause"));
+        assertTrue(scene.isPause());
+        assertTrue(scene.getCurrentController() instanceof PauseController);
+        Entity pauseView = (Entity) Play.field(scene.getCurrentController(), "pauseView");
+        assertTrue(pauseView.isVisible());
+
+        Play.tap(activity, Play.field(pauseView, "resumeButton"));
+        assertFalse(scene.isPause());
+        assertFalse(pauseView.isVisible());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        GameRunner.runSeconds(0.1);
+        assertTrue(scene.isPause());
+        assertTrue(pauseView.isVisible());
+
+        Play.tap(activity, Play.field(pauseView, "menuButton"));
+        GameRunner.runSeconds(3);
+        assertTrue(GameRunner.scene(activity) instanceof MenuScene);
+    }
+}
