@@ -1588,8 +1588,5 @@ public class StringsResourcesEN {
 		// Both fields get the same title string; editing one leaves the other unchanged.
 		NOTIFICATION_TITLE = "Escape the Mansion";
 		FACEBOOK_SHARE_TITLE = "Escape the Mansion";
-		// The text and link that sharing sends (MainActivity.shareWithSms).
-		FACEBOOK_SHARE_DESCRIPTION = "Are you smart enough to escape? Try this game:";
-		FACEBOOK_SHARE_LINK = "https://play.google.com/store/apps/details?id=com.velnenix.escapeaction";
 	}
 }
