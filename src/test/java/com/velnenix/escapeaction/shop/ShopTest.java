@@ -166,6 +166,21 @@ public class ShopTest {
     }
 
     @Test
+    public void coinsBoughtBeforeARestartStillCountForThePurchaseAchievements() throws Exception {
+        prefs().edit().putInt(Saver.PURCHASE_COUNT + PurchaseSKUs.SKU_COINS2, 1).commit();
+        TestStore.install(true);
+        MainActivity activity = GameRunner.launch();
+        MainShopView shop = openMenuShop(activity);
+        tap(activity, shop.getTabButtons().get(1));
+        tap(activity, (RectangularShape) shop.getPanels().get(1).getViews().get(1).getTouchArea());
+        GameRunner.runSeconds(1);
+
+        // 300 coins saved from before and 300 now reach the 500 of the second purchase achievement.
+        assertTrue(AchievementsManager.getInstance().getAchievementModel()
+                .getAchievement(AchievementsType.PURCHASE2_ACHIEVEMENT).isUnloked());
+    }
+
+    @Test
     public void timeBoughtInAChallengeAddsTimeAndStaysBought() throws Exception {
         MainActivity activity = GameRunner.launch();
         ChallengeRoom room = (ChallengeRoom) openRoomShop(activity, CHALLENGE);

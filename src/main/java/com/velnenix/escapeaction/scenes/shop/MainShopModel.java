@@ -55,6 +55,9 @@ public class MainShopModel {
 
         // Runs after all six coin goods are added, so init receives the full list.
         PurchaseInfo.init(moneyGoods);
+        // The game's model (GameModel's) is the one the billing commands reach, so that a second
+        // instance does not init the purchases again after they were loaded.
+        instance = this;
 	}
 
     public void setSkuDetailsMap(final Map<String, SkuDetails> skuDetailsMap) {
@@ -87,7 +90,7 @@ public class MainShopModel {
 	}
 
 	/**
-	 * Created on the first call. The constructor is public, so other instances can still be made.
+	 * The last model made (the game's), or a new one on the first call.
 	 */
 	public static MainShopModel getInstance() {
 		if (instance == null)
