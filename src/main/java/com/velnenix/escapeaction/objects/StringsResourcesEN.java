@@ -1545,6 +1545,17 @@ public class StringsResourcesEN {
 		TUTS_ROOM4_PHRASE1 = "Time to shake!\n" +
 				"Try to shake your phone\n" +
 				"and see what happens.";
+		// Room 5 (the first challenge room) has no text in any source; these follow its tutorial
+		// steps: intro, help button, infinite time, buy, close.
+		TUTS_ROOM5_PHRASE1 = "Welcome to the challenge room!\n" +
+				"Win the mini-game\n" +
+				"before the time runs out.";
+		TUTS_ROOM5_PHRASE2 = "Need more time?\n" +
+				"Tap \"Help\" button";
+		TUTS_ROOM5_PHRASE3 = "Tap infinite time.";
+		TUTS_ROOM5_PHRASE4 = "Tap buy to continue. It's Free.";
+		TUTS_ROOM5_PHRASE5 = "Tap \"close\" to start\n" +
+				"the challenge.";
 		// Four lines that name master escape and end with the instruction to tap help.
 		TUTS_ROOM6_PHRASE1 = "Like our hints?\n" +
 				"Let's try the most powerful -\n" +

@@ -338,6 +338,13 @@ public class ChallengeRoom extends TopRoom {
             public void onTimePassed(TimerHandler pTimerHandler) {
                 if (timeIsUp) return;
                 if (ChallengeRoom.this.miniGame.isFinished()) {
+                    // A win against the running clock that beats this challenge's time stores
+                    // the seconds it took, which Saver.loadChallengeTimeModel puts back in the model.
+                    float passTime = initialTimeInSeconds + additionalTime - timeLeftInSeconds;
+                    if (timerActive && passTime < gameModel.getChallengeTimeModel().getTime()[Constants.CURRENT_LEVEL / 5]) {
+                        gameModel.getChallengeTimeModel().getTime()[Constants.CURRENT_LEVEL / 5] = passTime;
+                        Saver.saveChallengeTimeModel(Constants.CURRENT_LEVEL / 5, passTime);
+                    }
                     passLevel();
                 }
                 else {

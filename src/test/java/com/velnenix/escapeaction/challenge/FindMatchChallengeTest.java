@@ -1,0 +1,56 @@
+package com.velnenix.escapeaction.challenge;
+
+import com.velnenix.escapeaction.GameRunner;
+import com.velnenix.escapeaction.MainActivity;
+import com.velnenix.escapeaction.minigames.MiniGame;
+import com.velnenix.escapeaction.minigames.findmatch.Card;
+import com.velnenix.escapeaction.objects.StageSprite;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindMatchChallengeTest {
+
+    @Test
+    public void stage20IsWonByTurningUpEveryPairAndThePassTimeIsSaved() {
+        MainActivity activity = open(20);
+        skipTarget(activity);
+        MiniGame game = get(room(), "miniGame");
+        Object field = get(game, "fieldView");
+        List<Card> cards = new ArrayList<>(get(field, "cards"));
+        waitAfterReveal(field);
+
+        while (!cards.isEmpty()) {
+            assertFalse(game.isFinished());
+            Card first = cards.remove(0);
+            Card second = cards.stream().filter(c -> c.getTexture() == first.getTexture()).findFirst().get();
+            cards.remove(second);
+            tap(activity, front(first));
+            tap(activity, front(second));
+            runUntil(() -> !(Boolean) get(field, "touchDisable"), 2);
+        }
+        assertTrue(game.isFinished());
+        assertPassTimeSaved(activity, 3, 40);
+        passThroughDoor(activity, 20);
+    }
+
+    /** The cards are shown face up once the challenge begins; taps count once they have turned back. */
+    static void waitAfterReveal(Object field) {
+        runUntil(() -> (Boolean) get(field, "touchDisable"), 4);
+        runUntil(() -> !(Boolean) get(field, "touchDisable"), 4);
+        GameRunner.runSeconds(0.3);
+    }
+
+    static StageSprite front(Card card) {
+        return get(card, "front");
+    }
+}

@@ -1,0 +1,88 @@
+package com.velnenix.escapeaction.challenge;
+
+import com.velnenix.escapeaction.GameRunner;
+import com.velnenix.escapeaction.MainActivity;
+import com.velnenix.escapeaction.minigames.plumber.Tile;
+import com.velnenix.escapeaction.objects.CustomNumber;
+import com.velnenix.escapeaction.objects.StageObject;
+import com.velnenix.escapeaction.objects.StringsResources;
+import com.velnenix.escapeaction.scenes.ChallengeRoom;
+import com.velnenix.escapeaction.scenes.map.MenuScene;
+import com.velnenix.escapeaction.vo.Constants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimeIsUpTest {
+
+    @Test
+    public void targetAndCountdownThenTimeRunsOutReplayRestartsTheRoomAndLevelsLeavesIt() {
+        MainActivity activity = open(10);
+        ChallengeRoom room = room();
+        Entity target = get(room, "targetContainer");
+        StageObject countdown = get(room, "levelStartCountdown");
+        CustomNumber seconds = get(get(room, "timerView"), "secondsLeft");
+        assertEquals(StringsResources.CHALLENGE_ROOM_10_TARGET, ((ChangeableText) get(room, "targetText")).getText());
+        assertEquals(15, seconds.getNumber());
+
+        // The target dialog, then the countdown 3, 2, 1 (tiles 2, 1, 0); the clock starts after it.
+        List<Integer> shown = new ArrayList<>();
+        runUntil(() -> {
+            if (countdown.isVisible() && countdown.getScaleX() > 0.5f && !shown.contains(countdown.getCurrentTileIndex())) {
+                shown.add(countdown.getCurrentTileIndex());
+            }
+            assertTrue(target.isVisible() || room.isTimerActive());
+            return room.isTimerActive();
+        }, 10);
+        assertEquals(List.of(2, 1, 0), shown);
+        GameRunner.runSeconds(0.5);
+        assertFalse(target.isVisible());
+
+        Entity dialog = get(room, "timeIsUpDialog");
+        GameRunner.runSeconds(10);
+        assertEquals(5, seconds.getNumber(), 1);
+        assertFalse(dialog.isVisible());
+        runUntil(dialog::isVisible, 6);
+        assertFalse(room.isTimerActive());
+        assertEquals(0, seconds.getNumber());
+        assertEquals(15f, room.getGameModel().getChallengeTimeModel().getTime()[1], 0);
+        // The lost board takes no more turns.
+        Tile tile = ((Tile[][]) get(get(get(room, "miniGame"), "boardView"), "tileMap"))[0][0];
+        float rotation = tile.getRotation();
+        tap(activity, tile.getSprite());
+        GameRunner.runSeconds(0.4);
+        assertEquals(rotation, tile.getRotation(), 0);
+
+        tap(activity, get(dialog, "replaySprite"));
+        runUntil(() -> Constants.currentStage instanceof ChallengeRoom && Constants.currentStage != room
+                && ((ChallengeRoom) Constants.currentStage).isLoaded(), 5);
+        ChallengeRoom replay = room();
+        assertNotSame(room, replay);
+        assertEquals("Stage10", replay.getClass().getSimpleName());
+        assertFalse(((Entity) get(replay, "timeIsUpDialog")).isVisible());
+        assertFalse(replay.isTimerActive());
+        skipTarget(activity);
+        assertTrue(replay.isTimerActive());
+        assertEquals(15, ((CustomNumber) get(get(replay, "timerView"), "secondsLeft")).getNumber());
+
+        // Out of time again, the panel's other button leaves for the menu.
+        Entity replayDialog = get(replay, "timeIsUpDialog");
+        runUntil(replayDialog::isVisible, 16);
+        GameRunner.runSeconds(0.6);
+        tap(activity, get(replayDialog, "levelsSprite"));
+        runUntil(() -> GameRunner.scene(activity) instanceof MenuScene, 5);
+    }
+}
