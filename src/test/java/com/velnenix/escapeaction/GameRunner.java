@@ -1,14 +1,21 @@
 package com.velnenix.escapeaction;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.velnenix.escapeaction.utils.Saver;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,5 +66,38 @@ public final class GameRunner {
         run(Duration.ofMillis(48));
         touch(activity, TouchEvent.ACTION_UP, x, y);
         run(Duration.ofMillis(200));
+    }
+
+    /** Taps the centre of a shape where it is on screen now. */
+    public static void tap(MainActivity activity, RectangularShape shape) {
+        float[] centre = center(shape);
+        tap(activity, centre[0], centre[1]);
+    }
+
+    /** The centre of a shape in scene coordinates. */
+    public static float[] center(RectangularShape shape) {
+        return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+    }
+
+    /** The game's preferences file, written before launch() to set up a saved state. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Reads a field (private ones too) of the object or its superclasses: the sprites have no getters. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 }

@@ -1,6 +1,5 @@
 package com.velnenix.escapeaction.challenge;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velnenix.escapeaction.GameRunner;
@@ -8,20 +7,19 @@ import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.scenes.ChallengeRoom;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.mods.AvailableGamePacks;
-import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.vo.Constants;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.input.touch.TouchEvent;
 
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Test-side helpers: open a challenge room as the game does, find live sprites, touch them. */
+/** Test-side helpers: open a challenge room as the game does, touch it, wait for it, leave it by its door. */
 final class ChallengeRooms {
 
     private ChallengeRooms() {
@@ -47,19 +45,10 @@ final class ChallengeRooms {
 
     /** Taps the target dialog away once it has grown past half size (the countdown is skipped). */
     static void skipTarget(MainActivity activity) {
-        Entity target = get(room(), "targetContainer");
+        Entity target = field(room(), "targetContainer");
         runUntil(() -> target.getScaleX() > 0.6f, 4);
         GameRunner.tap(activity, 240, 300);
         assertTrue(room().isChallengeBegan());
-    }
-
-    static float[] center(RectangularShape shape) {
-        return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-    }
-
-    static void tap(MainActivity activity, RectangularShape shape) {
-        float[] c = center(shape);
-        GameRunner.tap(activity, c[0], c[1]);
     }
 
     /** Down at (x0, y0), moves in steps to (x1, y1), up there. */
@@ -86,34 +75,17 @@ final class ChallengeRooms {
     static void passThroughDoor(MainActivity activity, int number) {
         TopRoom room = room();
         runUntil(room::isDoorOpen, 10);
-        tap(activity, get(room, "door"));
+        tap(activity, field(room, "door"));
         assertEquals(number, (int) Constants.CURRENT_LEVEL);
     }
 
     /** The seconds the pass took are stored for challenge {@code index} (room number / 5 - 1) and put in the model; returns them. */
     static float assertPassTimeSaved(MainActivity activity, int index, float limit) {
-        SharedPreferences prefs = activity.getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = GameRunner.prefs();
         runUntil(() -> prefs.contains("challengeTime" + index), 1);
         float saved = prefs.getFloat("challengeTime" + index, -2);
         assertTrue("saved " + saved, saved > 0 && saved < limit);
         assertEquals(saved, room().getGameModel().getChallengeTimeModel().getTime()[index], 0);
         return saved;
-    }
-
-    /** Reads a field (private ones too) of the object or its superclasses. */
-    @SuppressWarnings("unchecked")
-    static <T> T get(Object object, String name) {
-        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(object);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name + " in " + object.getClass());
     }
 }

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,25 +21,25 @@ public class CupsChallengeTest {
     public void stage15IsWonByPickingTheCupWithTheBallInEveryRound() {
         MainActivity activity = open(15);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object board = get(game, "boardView");
-        int rounds = ((Object[]) get(board, "gamesProperties")).length;
+        MiniGame game = field(room(), "miniGame");
+        Object board = field(game, "boardView");
+        int rounds = ((Object[]) field(board, "gamesProperties")).length;
 
         for (int round = 0; round < rounds; round++) {
             assertFalse(game.isFinished());
             waitForPick(board);
-            tap(activity, sprite(get(board, "shellWithBall")));
+            tap(activity, sprite(field(board, "shellWithBall")));
         }
         runUntil(game::isFinished, 3);
         passThroughDoor(activity, 15);
     }
 
     static void waitForPick(Object board) {
-        runUntil(() -> (Boolean) get(board, "drataTiaCycleActive") && (Boolean) get(board, "shuffleEnded")
-                && !(Boolean) get(board, "ballRevealed"), 20);
+        runUntil(() -> (Boolean) field(board, "drataTiaCycleActive") && (Boolean) field(board, "shuffleEnded")
+                && !(Boolean) field(board, "ballRevealed"), 20);
     }
 
     static StageSprite sprite(Entity shell) {
-        return get(shell, "shellSprite");
+        return field(shell, "shellSprite");
     }
 }

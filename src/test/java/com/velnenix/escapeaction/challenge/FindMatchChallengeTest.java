@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +26,9 @@ public class FindMatchChallengeTest {
     public void stage20IsWonByTurningUpEveryPairAndThePassTimeIsSaved() {
         MainActivity activity = open(20);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object field = get(game, "fieldView");
-        List<Card> cards = new ArrayList<>(get(field, "cards"));
+        MiniGame game = field(room(), "miniGame");
+        Object field = field(game, "fieldView");
+        List<Card> cards = new ArrayList<>(field(field, "cards"));
         waitAfterReveal(field);
 
         while (!cards.isEmpty()) {
@@ -36,7 +38,7 @@ public class FindMatchChallengeTest {
             cards.remove(second);
             tap(activity, front(first));
             tap(activity, front(second));
-            runUntil(() -> !(Boolean) get(field, "touchDisable"), 2);
+            runUntil(() -> !(Boolean) field(field, "touchDisable"), 2);
         }
         assertTrue(game.isFinished());
         assertPassTimeSaved(activity, 3, 40);
@@ -45,12 +47,12 @@ public class FindMatchChallengeTest {
 
     /** The cards are shown face up once the challenge begins; taps count once they have turned back. */
     static void waitAfterReveal(Object field) {
-        runUntil(() -> (Boolean) get(field, "touchDisable"), 4);
-        runUntil(() -> !(Boolean) get(field, "touchDisable"), 4);
+        runUntil(() -> (Boolean) field(field, "touchDisable"), 4);
+        runUntil(() -> !(Boolean) field(field, "touchDisable"), 4);
         GameRunner.runSeconds(0.3);
     }
 
     static StageSprite front(Card card) {
-        return get(card, "front");
+        return field(card, "front");
     }
 }

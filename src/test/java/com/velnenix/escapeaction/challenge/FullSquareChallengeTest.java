@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +28,8 @@ public class FullSquareChallengeTest {
     public void stage80IsWonByFillingEveryCellAndThePassTimeIsSaved() {
         MainActivity activity = open(80);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        BaseSprite[][] nodes = get(get(game, "boardView"), "nodes");
+        MiniGame game = field(room(), "miniGame");
+        BaseSprite[][] nodes = field(field(game, "boardView"), "nodes");
 
         List<int[]> path = solve(nodes);
         assertNotNull(path);

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.center;
+import static com.velnenix.escapeaction.GameRunner.field;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,20 +33,20 @@ public class LeadTheBallChallengeTest {
     public void stage95IsWonByRollingTheBallOverEveryGoalAndThePassTimeIsSaved() {
         MainActivity activity = open(95);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object board = get(game, "boardView");
-        int[][] walls = get(board, "walls");
-        Point ball = get(board, "ballPosition");
-        ArrayList<Point> goals = get(board, "goalPositions");
+        MiniGame game = field(room(), "miniGame");
+        Object board = field(game, "boardView");
+        int[][] walls = field(board, "walls");
+        Point ball = field(board, "ballPosition");
+        ArrayList<Point> goals = field(board, "goalPositions");
 
         List<int[]> swipes = solve(walls, ball, goals);
         assertNotNull(swipes);
-        StageSprite ballSprite = get(board, "ball");
+        StageSprite ballSprite = field(board, "ball");
         for (int[] s : swipes) {
             assertFalse(game.isFinished());
             float[] c = center(ballSprite);
             drag(activity, c[0], c[1], c[0] + 40 * s[1], c[1] + 40 * s[0]);
-            runUntil(() -> !(Boolean) get(board, "isAnimating"), 2);
+            runUntil(() -> !(Boolean) field(board, "isAnimating"), 2);
         }
         assertTrue(game.isFinished());
         assertPassTimeSaved(activity, 18, 15);

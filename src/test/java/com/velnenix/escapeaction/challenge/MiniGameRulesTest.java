@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.center;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,19 +45,19 @@ public class MiniGameRulesTest {
     public void unblockMeBlocksStopAtOtherBlocksAndMoveOnlyAlongTheirLength() {
         MainActivity activity = open(25);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object board = get(game, "boardView");
-        Map<Integer, Block> blocks = get(board, "blocks");
+        MiniGame game = field(room(), "miniGame");
+        Object board = field(game, "boardView");
+        Map<Integer, Block> blocks = field(board, "blocks");
         Block red = blocks.get(0), vertical = blocks.get(2);
 
         // Held and pushed into its neighbour (or across its length), a block stays where it is.
         float redX = red.getX(), verticalX = vertical.getX();
         float[] r = push(activity, red, StagePosition.applyH(3 * 65), 0);
-        assertSame(red, get(board, "selectedBlock"));
+        assertSame(red, field(board, "selectedBlock"));
         assertEquals(redX, red.getX(), 0);
         GameRunner.touch(activity, TouchEvent.ACTION_UP, r[0], r[1]);
         float[] v = push(activity, vertical, StagePosition.applyH(2 * 65), 0);
-        assertSame(vertical, get(board, "selectedBlock"));
+        assertSame(vertical, field(board, "selectedBlock"));
         assertEquals(verticalX, vertical.getX(), 0);
         GameRunner.touch(activity, TouchEvent.ACTION_UP, v[0], v[1]);
         GameRunner.runSeconds(0.2);
@@ -83,26 +86,26 @@ public class MiniGameRulesTest {
     public void aWrongCupSendsTheCupsGameBackToItsFirstRound() {
         MainActivity activity = open(15);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object board = get(game, "boardView");
-        List<StageSprite> signboardBalls = get(board, "ballsSprites");
+        MiniGame game = field(room(), "miniGame");
+        Object board = field(game, "boardView");
+        List<StageSprite> signboardBalls = field(board, "ballsSprites");
 
         CupsChallengeTest.waitForPick(board);
-        tap(activity, CupsChallengeTest.sprite(get(board, "shellWithBall")));
-        assertEquals(1, (int) get(board, "currentGameNumber"));
+        tap(activity, CupsChallengeTest.sprite(field(board, "shellWithBall")));
+        assertEquals(1, (int) field(board, "currentGameNumber"));
         assertTrue(signboardBalls.get(0).isVisible());
 
         CupsChallengeTest.waitForPick(board);
-        Entity withBall = get(board, "shellWithBall");
-        List<Entity> shells = get(board, "shells");
+        Entity withBall = field(board, "shellWithBall");
+        List<Entity> shells = field(board, "shells");
         Entity wrong = shells.stream().filter(s -> s != withBall).findFirst().get();
         tap(activity, CupsChallengeTest.sprite(wrong));
-        assertEquals(0, (int) get(board, "currentGameNumber"));
+        assertEquals(0, (int) field(board, "currentGameNumber"));
         assertFalse(signboardBalls.get(0).isVisible());
 
         // The game goes on with the first round's shuffle.
         CupsChallengeTest.waitForPick(board);
-        assertEquals(10, (int) get(board, "exchangesNumber"));
+        assertEquals(10, (int) field(board, "exchangesNumber"));
         assertFalse(game.isFinished());
     }
 
@@ -110,9 +113,9 @@ public class MiniGameRulesTest {
     public void aTubeTurnsAQuarterPerTapAndTapsWhileOneTurnsAreIgnored() {
         MainActivity activity = open(10);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object board = get(game, "boardView");
-        Tile[][] tiles = get(board, "tileMap");
+        MiniGame game = field(room(), "miniGame");
+        Object board = field(game, "boardView");
+        Tile[][] tiles = field(board, "tileMap");
         Tile first = tiles[0][0], other = tiles[1][0];
         boolean[] before = first.getAvailableDirections().clone();
         float otherRotation = other.getRotation();
@@ -121,10 +124,10 @@ public class MiniGameRulesTest {
         GameRunner.touch(activity, TouchEvent.ACTION_DOWN, a[0], a[1]);
         GameRunner.touch(activity, TouchEvent.ACTION_UP, a[0], a[1]);
         GameRunner.runSeconds(0.1);
-        assertTrue((Boolean) get(board, "isAnimationActive"));
+        assertTrue((Boolean) field(board, "isAnimationActive"));
         GameRunner.touch(activity, TouchEvent.ACTION_DOWN, b[0], b[1]);
         GameRunner.touch(activity, TouchEvent.ACTION_UP, b[0], b[1]);
-        runUntil(() -> !(Boolean) get(board, "isAnimationActive"), 1);
+        runUntil(() -> !(Boolean) field(board, "isAnimationActive"), 1);
         boolean[] turned = {before[3], before[0], before[1], before[2]};
         assertArrayEquals(turned, first.getAvailableDirections());
         assertEquals(otherRotation, other.getRotation(), 0);
@@ -135,27 +138,27 @@ public class MiniGameRulesTest {
     public void aNonMatchingPairTurnsBackAndCostsTimeInTheHardField() {
         MainActivity activity = open(60);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object field = get(game, "fieldView");
-        List<Card> cards = new ArrayList<>(get(field, "cards"));
+        MiniGame game = field(room(), "miniGame");
+        Object field = field(game, "fieldView");
+        List<Card> cards = new ArrayList<>(field(field, "cards"));
         FindMatchChallengeTest.waitAfterReveal(field);
         Card first = cards.get(0);
         Card second = cards.stream().filter(c -> c.getTexture() != first.getTexture()).findFirst().get();
         Card third = cards.stream().filter(c -> c != first && c != second).findFirst().get();
 
-        float timeBefore = get(room(), "timeLeftInSeconds");
+        float timeBefore = field(room(), "timeLeftInSeconds");
         long clockBefore = SystemClock.uptimeMillis();
         tap(activity, FindMatchChallengeTest.front(first));
         tap(activity, FindMatchChallengeTest.front(second));
         tap(activity, FindMatchChallengeTest.front(third));
         assertFalse(third.isFlipped());
-        runUntil(() -> !(Boolean) get(field, "touchDisable"), 2);
+        runUntil(() -> !(Boolean) field(field, "touchDisable"), 2);
         GameRunner.runSeconds(0.5);
         float elapsed = (SystemClock.uptimeMillis() - clockBefore) / 1000f;
-        assertEquals(2, timeBefore - elapsed - (float) get(room(), "timeLeftInSeconds"), 0.05f);
+        assertEquals(2, timeBefore - elapsed - (float) field(room(), "timeLeftInSeconds"), 0.05f);
 
         assertFalse(first.isFlipped() || second.isFlipped());
         assertTrue(first.isVisible() && second.isVisible());
-        assertEquals(0, (int) get(field, "releasedCardsCounter"));
+        assertEquals(0, (int) field(field, "releasedCardsCounter"));
     }
 }

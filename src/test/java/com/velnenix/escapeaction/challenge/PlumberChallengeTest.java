@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +23,9 @@ public class PlumberChallengeTest {
     public void stage10IsWonOnlyOnceTheTurnedTubesConnectAndThePassTimeIsSaved() {
         MainActivity activity = open(10);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Object board = get(game, "boardView");
-        Tile[][] tiles = get(board, "tileMap");
+        MiniGame game = field(room(), "miniGame");
+        Object board = field(game, "boardView");
+        Tile[][] tiles = field(board, "tileMap");
 
         int[][] taps = new Solver(tiles).solve();
         assertNotNull(taps);
@@ -32,7 +34,7 @@ public class PlumberChallengeTest {
                 for (int t = 0; t < taps[i][j]; t++) {
                     assertFalse(game.isFinished());
                     tap(activity, tiles[i][j].getSprite());
-                    runUntil(() -> !(Boolean) get(board, "isAnimationActive"), 1);
+                    runUntil(() -> !(Boolean) field(board, "isAnimationActive"), 1);
                 }
             }
         }

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -32,10 +34,10 @@ public class TimeIsUpTest {
     public void targetAndCountdownThenTimeRunsOutReplayRestartsTheRoomAndLevelsLeavesIt() {
         MainActivity activity = open(10);
         ChallengeRoom room = room();
-        Entity target = get(room, "targetContainer");
-        StageObject countdown = get(room, "levelStartCountdown");
-        CustomNumber seconds = get(get(room, "timerView"), "secondsLeft");
-        assertEquals(StringsResources.CHALLENGE_ROOM_10_TARGET, ((ChangeableText) get(room, "targetText")).getText());
+        Entity target = field(room, "targetContainer");
+        StageObject countdown = field(room, "levelStartCountdown");
+        CustomNumber seconds = field(field(room, "timerView"), "secondsLeft");
+        assertEquals(StringsResources.CHALLENGE_ROOM_10_TARGET, ((ChangeableText) field(room, "targetText")).getText());
         assertEquals(15, seconds.getNumber());
 
         // The target dialog, then the countdown 3, 2, 1 (tiles 2, 1, 0); the clock starts after it.
@@ -51,7 +53,7 @@ public class TimeIsUpTest {
         GameRunner.runSeconds(0.5);
         assertFalse(target.isVisible());
 
-        Entity dialog = get(room, "timeIsUpDialog");
+        Entity dialog = field(room, "timeIsUpDialog");
         GameRunner.runSeconds(10);
         assertEquals(5, seconds.getNumber(), 1);
         assertFalse(dialog.isVisible());
@@ -60,29 +62,29 @@ public class TimeIsUpTest {
         assertEquals(0, seconds.getNumber());
         assertEquals(15f, room.getGameModel().getChallengeTimeModel().getTime()[1], 0);
         // The lost board takes no more turns.
-        Tile tile = ((Tile[][]) get(get(get(room, "miniGame"), "boardView"), "tileMap"))[0][0];
+        Tile tile = ((Tile[][]) field(field(field(room, "miniGame"), "boardView"), "tileMap"))[0][0];
         float rotation = tile.getRotation();
         tap(activity, tile.getSprite());
         GameRunner.runSeconds(0.4);
         assertEquals(rotation, tile.getRotation(), 0);
 
-        tap(activity, get(dialog, "replaySprite"));
+        tap(activity, field(dialog, "replaySprite"));
         runUntil(() -> Constants.currentStage instanceof ChallengeRoom && Constants.currentStage != room
                 && ((ChallengeRoom) Constants.currentStage).isLoaded(), 5);
         ChallengeRoom replay = room();
         assertNotSame(room, replay);
         assertEquals("Stage10", replay.getClass().getSimpleName());
-        assertFalse(((Entity) get(replay, "timeIsUpDialog")).isVisible());
+        assertFalse(((Entity) field(replay, "timeIsUpDialog")).isVisible());
         assertFalse(replay.isTimerActive());
         skipTarget(activity);
         assertTrue(replay.isTimerActive());
-        assertEquals(15, ((CustomNumber) get(get(replay, "timerView"), "secondsLeft")).getNumber());
+        assertEquals(15, ((CustomNumber) field(field(replay, "timerView"), "secondsLeft")).getNumber());
 
         // Out of time again, the panel's other button leaves for the menu.
-        Entity replayDialog = get(replay, "timeIsUpDialog");
+        Entity replayDialog = field(replay, "timeIsUpDialog");
         runUntil(replayDialog::isVisible, 16);
         GameRunner.runSeconds(0.6);
-        tap(activity, get(replayDialog, "levelsSprite"));
+        tap(activity, field(replayDialog, "levelsSprite"));
         runUntil(() -> GameRunner.scene(activity) instanceof MenuScene, 5);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnenix.escapeaction.challenge;
 
-import android.content.Context;
 import android.graphics.Point;
 
 import com.velnenix.escapeaction.GameRunner;
@@ -10,7 +9,6 @@ import com.velnenix.escapeaction.minigames.unblockme.Block;
 import com.velnenix.escapeaction.minigames.unblockme.BlockType;
 import com.velnenix.escapeaction.objects.CustomNumber;
 import com.velnenix.escapeaction.scenes.ChallengeRoom;
-import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 
@@ -27,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velnenix.escapeaction.challenge.ChallengeRooms.*;
+import static com.velnenix.escapeaction.GameRunner.center;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,8 +40,8 @@ public class UnblockMeChallengeTest {
     public void stage25IsWonBySlidingTheBlocksAndThePassTimeIsSavedAsItsNextLimit() {
         MainActivity activity = open(25);
         skipTarget(activity);
-        MiniGame game = get(room(), "miniGame");
-        Map<Integer, Block> blocks = get(get(game, "boardView"), "blocks");
+        MiniGame game = field(room(), "miniGame");
+        Map<Integer, Block> blocks = field(field(game, "boardView"), "blocks");
 
         List<int[]> moves = solve(blocks);
         assertNotNull(moves);
@@ -54,7 +55,7 @@ public class UnblockMeChallengeTest {
 
         // The next launch loads it back, and the room's clock starts from it.
         open(25);
-        assertEquals((int) best, ((CustomNumber) get(get(room(), "timerView"), "secondsLeft")).getNumber());
+        assertEquals((int) best, ((CustomNumber) field(field(room(), "timerView"), "secondsLeft")).getNumber());
     }
 
     /**
@@ -66,27 +67,27 @@ public class UnblockMeChallengeTest {
         Constants.completedTutorials.put(5, false);
         MainActivity activity = open(5);
         ChallengeRoom room = room();
-        Object tutorial = get(room, "tutorial");
+        Object tutorial = field(room, "tutorial");
         GameRunner.tap(activity, 240, 300);
         tap(activity, room.getMainScene().getHintIcon().getHintIcon());
         for (String area : new String[]{"infiniteTimeBtnArea", "buyBtnArea", "closeBtnArea"}) {
             GameRunner.runSeconds(0.6);
-            tap(activity, get(tutorial, area));
+            tap(activity, field(tutorial, area));
         }
-        assertEquals(5, (int) get(tutorial, "currentTutorialStage"));
-        assertEquals(-1f, (float) get(room, "additionalTime"), 0);
+        assertEquals(5, (int) field(tutorial, "currentTutorialStage"));
+        assertEquals(-1f, (float) field(room, "additionalTime"), 0);
         skipTarget(activity);
         assertFalse(room.isTimerActive());
-        assertTrue(((Entity) get(get(room, "timerView"), "infinity")).isVisible());
+        assertTrue(((Entity) field(field(room, "timerView"), "infinity")).isVisible());
 
-        MiniGame game = get(room, "miniGame");
-        Map<Integer, Block> blocks = get(get(game, "boardView"), "blocks");
+        MiniGame game = field(room, "miniGame");
+        Map<Integer, Block> blocks = field(field(game, "boardView"), "blocks");
         for (int[] move : solve(blocks)) {
             slide(activity, blocks.get(move[0]), move[1]);
         }
         assertTrue(game.isFinished());
         passThroughDoor(activity, 5);
-        assertFalse(activity.getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE).contains("challengeTime0"));
+        assertFalse(GameRunner.prefs().contains("challengeTime0"));
     }
 
     static void slide(MainActivity activity, Block block, int cells) {

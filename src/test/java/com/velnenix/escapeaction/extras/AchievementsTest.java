@@ -40,7 +40,7 @@ public class AchievementsTest {
     public void setUp() {
         AchievementsManager.getInstance().clearQueue();
         Constants.IS_SHAKE = false;
-        Play.prefs().edit().putBoolean("isRated", false).putBoolean("isShared", false).commit();
+        GameRunner.prefs().edit().putBoolean("isRated", false).putBoolean("isShared", false).commit();
         sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensorManager).addSensor(accelerometer);
@@ -54,10 +54,10 @@ public class AchievementsTest {
 
     @Test
     public void theHundredthShakeUnlocksTheShakeAchievementPaysItSavesItAndTheListShowsIt() throws Exception {
-        Play.prefs().edit().putInt("numberOfShakes", 98).commit();
+        GameRunner.prefs().edit().putInt("numberOfShakes", 98).commit();
         MainActivity activity = GameRunner.launch();
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
-        GameModel gameModel = (GameModel) Play.field(activity, "gameModel");
+        GameModel gameModel = (GameModel) GameRunner.field(activity, "gameModel");
         Achievement shake = gameModel.getAchievementsModel().getAchievement(AchievementsType.SHAKE_ACHIEVEMENT);
         float coins = gameModel.getMoneyModel().getMoney();
 
@@ -66,7 +66,7 @@ public class AchievementsTest {
         assertEquals(3f, Constants.ACC_X, 0f);
         accelerate(0f, -25f, 0f);
         assertTrue(Constants.IS_SHAKE);
-        assertEquals(99, Play.prefs().getInt("numberOfShakes", 0));
+        assertEquals(99, GameRunner.prefs().getInt("numberOfShakes", 0));
         assertFalse(shake.isUnloked());
         GameRunner.runSeconds(0.6);
         accelerate(0f, 9.8f, 0f);
@@ -74,26 +74,26 @@ public class AchievementsTest {
 
         accelerate(0f, 25f, 0f);
         GameRunner.runSeconds(1);
-        assertEquals(100, Play.prefs().getInt("numberOfShakes", 0));
+        assertEquals(100, GameRunner.prefs().getInt("numberOfShakes", 0));
         assertTrue(shake.isUnloked());
-        assertTrue(Play.prefs().getBoolean("achievement" + AchievementsType.SHAKE_ACHIEVEMENT, false));
+        assertTrue(GameRunner.prefs().getBoolean("achievement" + AchievementsType.SHAKE_ACHIEVEMENT, false));
         assertEquals(coins + 5, gameModel.getMoneyModel().getMoney(), 0f);
-        assertEquals(coins + 5, Play.prefs().getFloat("coinsData", 0), 0f);
-        Entity popupView = (Entity) Play.field(menu.getAchievementsPopUp(), "achievementView");
-        assertSame(shake, Play.field(popupView, "achievement"));
+        assertEquals(coins + 5, GameRunner.prefs().getFloat("coinsData", 0), 0f);
+        Entity popupView = (Entity) GameRunner.field(menu.getAchievementsPopUp(), "achievementView");
+        assertSame(shake, GameRunner.field(popupView, "achievement"));
         // The popup has slid down from above the screen: its panel now starts at the top edge.
-        Entity panel = (Entity) Play.field(popupView, "background");
+        Entity panel = (Entity) GameRunner.field(popupView, "background");
         assertEquals(0f, panel.convertLocalToSceneCoordinates(0, 0)[1], 1f);
 
         // The Progress button opens the list: the shake row has lost its lock, a locked one keeps it.
-        Play.tap(activity, Play.field(Play.field(menu, "achievementsButton"), "btn"));
-        Entity list = (Entity) Play.field(Play.field(menu, "achievementsController"), "view");
+        GameRunner.tap(activity, GameRunner.field(GameRunner.field(menu, "achievementsButton"), "btn"));
+        Entity list = (Entity) GameRunner.field(GameRunner.field(menu, "achievementsController"), "view");
         assertTrue(list.hasParent());
-        for (Object row : (List<?>) Play.field(list, "achievementViews")) {
-            Achievement achievement = (Achievement) Play.field(row, "achievement");
-            assertEquals(!achievement.isUnloked(), ((Entity) Play.field(row, "lockIcon")).isVisible());
+        for (Object row : (List<?>) GameRunner.field(list, "achievementViews")) {
+            Achievement achievement = (Achievement) GameRunner.field(row, "achievement");
+            assertEquals(!achievement.isUnloked(), ((Entity) GameRunner.field(row, "lockIcon")).isVisible());
         }
-        Play.tap(activity, Play.field(list, "closeButton"));
+        GameRunner.tap(activity, GameRunner.field(list, "closeButton"));
         assertFalse(list.hasParent());
     }
 }

@@ -28,40 +28,40 @@ public class BonusTest {
     @Before
     public void setUp() {
         AchievementsManager.getInstance().clearQueue();
-        Play.prefs().edit().putBoolean("isRated", false).putBoolean("isShared", false).commit();
+        GameRunner.prefs().edit().putBoolean("isRated", false).putBoolean("isShared", false).commit();
     }
 
     @Test
     public void aDayAfterTheLastBonusTheMenuOpensWithDayOnesCoins() throws Exception {
-        Play.prefs().edit().putLong("bonusLastTimeGiven", SystemClock.elapsedRealtime() - DAY - 3600 * 1000).commit();
+        GameRunner.prefs().edit().putLong("bonusLastTimeGiven", SystemClock.elapsedRealtime() - DAY - 3600 * 1000).commit();
         MainActivity activity = GameRunner.launch();
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
 
         assertTrue(menu.getCurrentController() instanceof BonusController);
-        Object[] ticks = (Object[]) Play.field(Play.field(menu.getCurrentController(), "bonusView"), "tickSigns");
+        Object[] ticks = (Object[]) GameRunner.field(GameRunner.field(menu.getCurrentController(), "bonusView"), "tickSigns");
         assertTrue(((Entity) ticks[0]).isVisible());
         assertFalse(((Entity) ticks[1]).isVisible());
-        assertEquals(105f, Play.prefs().getFloat("coinsData", 0), 0f);
-        assertEquals(1, Play.prefs().getInt("bonusInARow", 0));
-        assertTrue(Play.prefs().getLong("bonusLastTimeGiven", 0) > SystemClock.elapsedRealtime() - DAY);
+        assertEquals(105f, GameRunner.prefs().getFloat("coinsData", 0), 0f);
+        assertEquals(1, GameRunner.prefs().getInt("bonusInARow", 0));
+        assertTrue(GameRunner.prefs().getLong("bonusLastTimeGiven", 0) > SystemClock.elapsedRealtime() - DAY);
 
-        Play.tap(activity, Play.field(Play.field(menu.getCurrentController(), "bonusView"), "closeButton"));
+        GameRunner.tap(activity, GameRunner.field(GameRunner.field(menu.getCurrentController(), "bonusView"), "closeButton"));
         assertFalse(menu.isDialogShowed());
     }
 
     @Test
     public void daysMissedAfterTheSixthBonusDoNotRestartTheRowTheNextIsTheSeventhTheHintPack() throws Exception {
-        Play.prefs().edit().putLong("bonusLastTimeGiven", SystemClock.elapsedRealtime() - 3 * DAY)
+        GameRunner.prefs().edit().putLong("bonusLastTimeGiven", SystemClock.elapsedRealtime() - 3 * DAY)
                 .putInt("bonusInARow", 6).commit();
         MainActivity activity = GameRunner.launch();
-        GameModel gameModel = (GameModel) Play.field(activity, "gameModel");
+        GameModel gameModel = (GameModel) GameRunner.field(activity, "gameModel");
 
         PackGoods pack = gameModel.getMainShopModel().getPackGoods().get(0);
         assertTrue(pack.isPurchased());
-        assertTrue(Play.prefs().getBoolean("shopGoods" + 0 + pack.getIdOfPackItems(), false));
-        assertTrue(Play.prefs().getBoolean("shopGoods" + 99 + pack.getIdOfPackItems(), false));
-        assertEquals(7, Play.prefs().getInt("bonusInARow", 0));
-        assertTrue(Play.prefs().getBoolean("bonusAllBonusesGiven", false));
+        assertTrue(GameRunner.prefs().getBoolean("shopGoods" + 0 + pack.getIdOfPackItems(), false));
+        assertTrue(GameRunner.prefs().getBoolean("shopGoods" + 99 + pack.getIdOfPackItems(), false));
+        assertEquals(7, GameRunner.prefs().getInt("bonusInARow", 0));
+        assertTrue(GameRunner.prefs().getBoolean("bonusAllBonusesGiven", false));
         assertEquals(100f, gameModel.getMoneyModel().getMoney(), 0f);
     }
 }

@@ -36,39 +36,39 @@ public class HelperTest {
     }
 
     private static Object helperView() throws Exception {
-        return Play.field(Play.field(Constants.currentStage, "helperController"), "view");
+        return GameRunner.field(GameRunner.field(Constants.currentStage, "helperController"), "view");
     }
 
     private static boolean confirmDialogOpen() throws Exception {
-        return ((Entity) Play.field(helperView(), "confirmDialog")).hasParent();
+        return ((Entity) GameRunner.field(helperView(), "confirmDialog")).hasParent();
     }
 
     @Test
     public void theHelperOpensTheDoorThenCoolsDownBeforeTheNextRoomCanUseIt() throws Exception {
-        Play.prefs().edit().putInt("ClassiclastSavedStagesData", 10).commit();
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 10).commit();
         MainActivity activity = GameRunner.launch();
         Play.enterRoom(activity, 10);
         TopRoom room = (TopRoom) Constants.currentStage;
 
-        Play.tap(activity, Play.field(helperView(), "useBtn"));
+        GameRunner.tap(activity, GameRunner.field(helperView(), "useBtn"));
         assertTrue(confirmDialogOpen());
-        Play.tap(activity, Play.field(helperView(), "confirmBtn"));
+        GameRunner.tap(activity, GameRunner.field(helperView(), "confirmBtn"));
         assertFalse(confirmDialogOpen());
         GameRunner.runSeconds(2);
         assertTrue(room.isDoorOpen());
-        assertEquals(1, Play.prefs().getInt("helperUseCount", 0));
-        assertEquals(SystemClock.elapsedRealtime(), Play.prefs().getLong("helperUseTime", 0), 2500);
+        assertEquals(1, GameRunner.prefs().getInt("helperUseCount", 0));
+        assertEquals(SystemClock.elapsedRealtime(), GameRunner.prefs().getLong("helperUseTime", 0), 2500);
 
         // Through the door to the next room: the first use cools down for 32 s.
-        Play.tap(activity, Play.field(room, "door"));
+        GameRunner.tap(activity, GameRunner.field(room, "door"));
         GameRunner.runSeconds(4);
         assertNotSame(room, Constants.currentStage);
-        Play.tap(activity, Play.field(helperView(), "useBtn"));
+        GameRunner.tap(activity, GameRunner.field(helperView(), "useBtn"));
         assertFalse(confirmDialogOpen());
-        assertTrue(((ChangeableText) Play.field(helperView(), "timerLabel")).getText().startsWith("00:00:"));
+        assertTrue(((ChangeableText) GameRunner.field(helperView(), "timerLabel")).getText().startsWith("00:00:"));
 
         GameRunner.runSeconds(27);
-        Play.tap(activity, Play.field(helperView(), "useBtn"));
+        GameRunner.tap(activity, GameRunner.field(helperView(), "useBtn"));
         assertTrue(confirmDialogOpen());
     }
 }

@@ -28,17 +28,17 @@ public class PauseTest {
 
     @Test
     public void thePauseButtonPausesResumeGoesOnAndAfterBackTheMenuButtonLeavesTheRoom() throws Exception {
-        Play.prefs().edit().putInt("ClassiclastSavedStagesData", 7).commit();
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 7).commit();
         MainActivity activity = GameRunner.launch();
         GameScene scene = Play.enterRoom(activity, 7);
 
-        Play.tap(activity, Play.field(scene.getInventory(), "pause"));
+        GameRunner.tap(activity, GameRunner.field(scene.getInventory(), "pause"));
         assertTrue(scene.isPause());
         assertTrue(scene.getCurrentController() instanceof PauseController);
-        Entity pauseView = (Entity) Play.field(scene.getCurrentController(), "pauseView");
+        Entity pauseView = (Entity) GameRunner.field(scene.getCurrentController(), "pauseView");
         assertTrue(pauseView.isVisible());
 
-        Play.tap(activity, Play.field(pauseView, "resumeButton"));
+        GameRunner.tap(activity, GameRunner.field(pauseView, "resumeButton"));
         assertFalse(scene.isPause());
         assertFalse(pauseView.isVisible());
 
@@ -47,7 +47,7 @@ public class PauseTest {
         assertTrue(scene.isPause());
         assertTrue(pauseView.isVisible());
 
-        Play.tap(activity, Play.field(pauseView, "menuButton"));
+        GameRunner.tap(activity, GameRunner.field(pauseView, "menuButton"));
         GameRunner.runSeconds(3);
         assertTrue(GameRunner.scene(activity) instanceof MenuScene);
     }

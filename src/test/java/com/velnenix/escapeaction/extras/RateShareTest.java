@@ -33,21 +33,21 @@ public class RateShareTest {
     @Before
     public void setUp() {
         AchievementsManager.getInstance().clearQueue();
-        Play.prefs().edit().putBoolean("isRated", false).putBoolean("isShared", false).commit();
+        GameRunner.prefs().edit().putBoolean("isRated", false).putBoolean("isShared", false).commit();
     }
 
     private static boolean unlocked(int id) {
-        return Play.prefs().getBoolean("achievement" + id, false);
+        return GameRunner.prefs().getBoolean("achievement" + id, false);
     }
 
     /** Play, Classic, then Home on the map: the menu is built anew. */
     private static MenuScene backToTheMenu(MainActivity activity) throws Exception {
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
-        Play.tap(activity, Play.field(menu, "playButton"));
-        Play.tap(activity, Play.field(Play.field(Play.field(menu, "modeSelectController"), "modeSelectView"), "classicModeLabel"));
+        GameRunner.tap(activity, GameRunner.field(menu, "playButton"));
+        GameRunner.tap(activity, GameRunner.field(GameRunner.field(GameRunner.field(menu, "modeSelectController"), "modeSelectView"), "classicModeLabel"));
         GameRunner.runSeconds(3);
         LevelsScene map = (LevelsScene) GameRunner.scene(activity);
-        Play.tap(activity, Play.field(Play.field(map.levelController, "levelView"), "homeButton"));
+        GameRunner.tap(activity, GameRunner.field(GameRunner.field(map.levelController, "levelView"), "homeButton"));
         GameRunner.runSeconds(3);
         return (MenuScene) GameRunner.scene(activity);
     }
@@ -56,13 +56,13 @@ public class RateShareTest {
     public void theMenuRateButtonOpensTheStorePageAndTheNextMenuOnlineUnlocksTheRateAchievement() throws Exception {
         MainActivity activity = GameRunner.launch();
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
-        GameModel gameModel = (GameModel) Play.field(activity, "gameModel");
+        GameModel gameModel = (GameModel) GameRunner.field(activity, "gameModel");
 
-        Play.tap(activity, Play.field(Play.field(menu, "rateButton"), "btn"));
+        GameRunner.tap(activity, GameRunner.field(GameRunner.field(menu, "rateButton"), "btn"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
-        assertTrue(Play.prefs().getBoolean("isRated", false));
+        assertTrue(GameRunner.prefs().getBoolean("isRated", false));
 
         // Offline, the next menu leaves the achievement locked; online, it unlocks it and pays 20.
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -75,23 +75,23 @@ public class RateShareTest {
         float coins = gameModel.getMoneyModel().getMoney();
         backToTheMenu(activity);
         assertTrue(unlocked(AchievementsType.RATE_ACHIEVEMENT));
-        assertEquals(coins + 20, Play.prefs().getFloat("coinsData", 0), 0f);
+        assertEquals(coins + 20, GameRunner.prefs().getFloat("coinsData", 0), 0f);
     }
 
     @Test
     public void roomNineAsksForARatingAndYesOpensTheStorePage() throws Exception {
-        Play.prefs().edit().putInt("ClassiclastSavedStagesData", 8).commit();
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 8).commit();
         MainActivity activity = GameRunner.launch();
         GameScene room = Play.enterRoom(activity, 8);
         assertTrue(room.getCurrentController() instanceof RateDialogController);
         assertTrue(room.isPause());
 
-        Object view = Play.field(room.getCurrentController(), "rateDialogView");
-        Play.tap(activity, Play.field(view, "yesButton"));
+        Object view = GameRunner.field(room.getCurrentController(), "rateDialogView");
+        GameRunner.tap(activity, GameRunner.field(view, "yesButton"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
-        assertTrue(Play.prefs().getBoolean("isRated", false));
+        assertTrue(GameRunner.prefs().getBoolean("isRated", false));
         assertFalse(((Entity) view).hasParent());
         assertFalse(room.isPause());
     }
@@ -100,24 +100,24 @@ public class RateShareTest {
     public void theMenuShareButtonSendsTheShareTextAndUnlocksTheShareAchievement() throws Exception {
         MainActivity activity = GameRunner.launch();
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
-        GameModel gameModel = (GameModel) Play.field(activity, "gameModel");
+        GameModel gameModel = (GameModel) GameRunner.field(activity, "gameModel");
         float coins = gameModel.getMoneyModel().getMoney();
 
-        Play.tap(activity, Play.field(Play.field(menu, "shareButton"), "btn"));
+        GameRunner.tap(activity, GameRunner.field(GameRunner.field(menu, "shareButton"), "btn"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(StringsResources.FACEBOOK_SHARE_TITLE + " https://play.google.com/store/apps/details?id="
                 + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(Play.prefs().getBoolean("isShared", false));
+        assertTrue(GameRunner.prefs().getBoolean("isShared", false));
 
         assertTrue(unlocked(AchievementsType.SHARE_ACHIEVEMENT));
         assertEquals(coins + 20, gameModel.getMoneyModel().getMoney(), 0f);
-        assertEquals(coins + 20, Play.prefs().getFloat("coinsData", 0), 0f);
+        assertEquals(coins + 20, GameRunner.prefs().getFloat("coinsData", 0), 0f);
         GameRunner.runSeconds(1);
-        Object popupView = Play.field(menu.getAchievementsPopUp(), "achievementView");
+        Object popupView = GameRunner.field(menu.getAchievementsPopUp(), "achievementView");
         assertEquals(gameModel.getAchievementsModel().getAchievement(AchievementsType.SHARE_ACHIEVEMENT),
-                Play.field(popupView, "achievement"));
+                GameRunner.field(popupView, "achievement"));
     }
 }

@@ -1,7 +1,5 @@
 package com.velnenix.escapeaction.map;
 
-import android.content.SharedPreferences;
-
 import com.velnenix.escapeaction.GameRunner;
 import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.objects.ClippingEntity;
@@ -18,19 +16,18 @@ import com.velnenix.escapeaction.scenes.stages.Stage1;
 import com.velnenix.escapeaction.scenes.stages.Stage1004;
 import com.velnenix.escapeaction.scenes.stages.Stage2008;
 import com.velnenix.escapeaction.scenes.stages.Stage232;
-import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.vo.Constants;
-
-import java.lang.reflect.Field;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.velnenix.escapeaction.GameRunner.center;
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.prefs;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -50,8 +47,8 @@ public class PackMapsTest {
         assertTrue(modes.getHalloweenModeLabel().isSelected());
         assertTrue(modes.getChristmasModeLabel().isSelected());
 
-        tapCentre(activity, modes.getHalloweenModeLabel());
-        tapCentre(activity, modes.getChristmasModeLabel());
+        tap(activity, modes.getHalloweenModeLabel());
+        tap(activity, modes.getChristmasModeLabel());
         GameRunner.runSeconds(3);
         assertTrue(GameRunner.scene(activity) instanceof MenuScene);
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
@@ -62,17 +59,17 @@ public class PackMapsTest {
     @Test
     public void freshClassicMapOpensRoomOneOnlyAndATapOnItStartsIt() throws Exception {
         MainActivity activity = GameRunner.launch();
-        tapCentre(activity, openModeSelect(activity).getClassicModeLabel());
+        tap(activity, openModeSelect(activity).getClassicModeLabel());
         LevelsScene map = (LevelsScene) runUntil(activity, LevelsScene.class);
         assertSame(AvailableGamePacks.classic, Constants.currentGamePack);
         LevelView view = child(map, LevelView.class);
         assertEquals("1" + "0".repeat(249), tiles(view));
 
-        tapCentre(activity, view.getLevelButtons().get(1));
+        tap(activity, view.getLevelButtons().get(1));
         GameRunner.runSeconds(3);
         assertSame(map, GameRunner.scene(activity));
 
-        tapCentre(activity, view.getLevelButtons().get(0));
+        tap(activity, view.getLevelButtons().get(0));
         GameScene game = (GameScene) runUntil(activity, GameScene.class);
         assertEquals(0, (int) Constants.CURRENT_LEVEL);
         assertTrue(game.getCurrentStage() instanceof Stage1);
@@ -84,21 +81,21 @@ public class PackMapsTest {
         // after room 232 stays shut.
         prefs().edit().putInt("ClassiclastSavedStagesData", 232).putInt("ClassiclastLevelPlayed", 231).commit();
         MainActivity activity = GameRunner.launch();
-        tapCentre(activity, openModeSelect(activity).getClassicModeLabel());
+        tap(activity, openModeSelect(activity).getClassicModeLabel());
         LevelsScene map = (LevelsScene) runUntil(activity, LevelsScene.class);
         LevelView view = child(map, LevelView.class);
         assertEquals("1".repeat(232) + "0".repeat(18), tiles(view));
 
         // The map opens scrolled to the room played last.
         ClippingEntity panel = child(view, ClippingEntity.class);
-        float y = centre(view.getLevelButtons().get(231))[1];
+        float y = center(view.getLevelButtons().get(231))[1];
         assertTrue(y > panel.getY() && y < panel.getY() + panel.getHeight());
 
-        tapCentre(activity, view.getLevelButtons().get(232));
+        tap(activity, view.getLevelButtons().get(232));
         GameRunner.runSeconds(3);
         assertSame(map, GameRunner.scene(activity));
 
-        tapCentre(activity, view.getLevelButtons().get(231));
+        tap(activity, view.getLevelButtons().get(231));
         GameScene game = (GameScene) runUntil(activity, GameScene.class);
         assertEquals(231, (int) Constants.CURRENT_LEVEL);
         assertTrue(game.getCurrentStage() instanceof Stage232);
@@ -111,16 +108,16 @@ public class PackMapsTest {
         MainActivity activity = GameRunner.launch();
         ModeSelectView modes = openModeSelect(activity);
         assertTrue(modes.getChristmasModeLabel().isSelected());
-        tapCentre(activity, modes.getChristmasModeLabel());
+        tap(activity, modes.getChristmasModeLabel());
         GameRunner.runSeconds(3);
         assertTrue(GameRunner.scene(activity) instanceof MenuScene);
 
-        tapCentre(activity, modes.getHalloweenModeLabel());
+        tap(activity, modes.getHalloweenModeLabel());
         LevelsScene map = (LevelsScene) runUntil(activity, HalloweenLevelsScene.class);
         LevelView view = child(map, LevelView.class);
         assertEquals("1111000000", tiles(view));
 
-        tapCentre(activity, view.getLevelButtons().get(3));
+        tap(activity, view.getLevelButtons().get(3));
         GameScene game = (GameScene) runUntil(activity, GameScene.class);
         assertEquals(1003, (int) Constants.CURRENT_LEVEL);
         assertTrue(game.getCurrentStage() instanceof Stage1004);
@@ -134,27 +131,21 @@ public class PackMapsTest {
         assertTrue(modes.getHalloweenModeLabel().isSelected());
         assertFalse(modes.getChristmasModeLabel().isSelected());
 
-        tapCentre(activity, modes.getChristmasModeLabel());
+        tap(activity, modes.getChristmasModeLabel());
         LevelsScene map = (LevelsScene) runUntil(activity, ChristmasLevelsScene.class);
         LevelView view = child(map, LevelView.class);
         assertEquals("1".repeat(8) + "0".repeat(12), tiles(view));
 
-        tapCentre(activity, view.getLevelButtons().get(7));
+        tap(activity, view.getLevelButtons().get(7));
         GameScene game = (GameScene) runUntil(activity, GameScene.class);
         assertEquals(2007, (int) Constants.CURRENT_LEVEL);
         assertTrue(game.getCurrentStage() instanceof Stage2008);
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Saver.PREF_NAME, 0);
-    }
-
     /** Taps Play on the menu and returns the mode selection it shows. */
-    private static ModeSelectView openModeSelect(MainActivity activity) throws Exception {
+    private static ModeSelectView openModeSelect(MainActivity activity) {
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
-        Field field = MenuScene.class.getDeclaredField("playButton");
-        field.setAccessible(true);
-        tapCentre(activity, (RectangularShape) field.get(menu));
+        tap(activity, field(menu, "playButton"));
         return child(menu, ModeSelectView.class);
     }
 
@@ -165,15 +156,6 @@ public class PackMapsTest {
         GameRunner.runSeconds(0.5);
         assertTrue(sceneClass.isInstance(GameRunner.scene(activity)));
         return GameRunner.scene(activity);
-    }
-
-    private static float[] centre(RectangularShape shape) {
-        return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-    }
-
-    private static void tapCentre(MainActivity activity, RectangularShape shape) {
-        float[] p = centre(shape);
-        GameRunner.tap(activity, p[0], p[1]);
     }
 
     private static <T> T child(IEntity parent, Class<T> type) {

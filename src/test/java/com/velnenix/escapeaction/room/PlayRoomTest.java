@@ -50,93 +50,93 @@ public class PlayRoomTest {
         MainActivity activity = GameRunner.launch();
         GameScene game = Rooms.openClassicRoomFromMap(activity, 0);
         Stage1 room = (Stage1) Constants.currentStage;
-        TutorialLayer tutorial = Rooms.field(room, "tutorial");
-        ChangeableText dialog = Rooms.field(tutorial, "dialogText");
-        StageSprite crowbar = Rooms.field(room, "crowbar");
-        List<StageSprite> boards = Rooms.field(room, "boards");
-        Door door = Rooms.field(room, "door");
+        TutorialLayer tutorial = GameRunner.field(room, "tutorial");
+        ChangeableText dialog = GameRunner.field(tutorial, "dialogText");
+        StageSprite crowbar = GameRunner.field(room, "crowbar");
+        List<StageSprite> boards = GameRunner.field(room, "boards");
+        Door door = GameRunner.field(room, "door");
         Inventory inventory = game.getInventory();
         assertEquals(StringsResources.TUTS_ROOM1_PHRASE1, dialog.getText());
 
-        Rooms.tapOn(activity, Rooms.field(tutorial, "dialogSprite"));
+        GameRunner.tap(activity, GameRunner.field(tutorial, "dialogSprite"));
         assertEquals(StringsResources.TUTS_ROOM1_PHRASE2, dialog.getText());
 
-        Rooms.tapOn(activity, crowbar);
+        GameRunner.tap(activity, crowbar);
         assertTrue(inventory.isInventoryItem(crowbar));
         assertEquals(StringsResources.TUTS_ROOM1_PHRASE3, dialog.getText());
 
-        Rooms.tapOn(activity, crowbar);
+        GameRunner.tap(activity, crowbar);
         assertSame(crowbar, inventory.getSelectedItem());
         assertEquals(StringsResources.TUTS_ROOM1_PHRASE4, dialog.getText());
 
         for (StageSprite board : boards) {
             assertFalse(door.isDoorOpenInProcess() || door.isOpen());
-            Rooms.tapOn(activity, board);
+            GameRunner.tap(activity, board);
             assertTrue(board.isHide());
         }
         assertEquals(StringsResources.TUTS_ROOM1_PHRASE5, dialog.getText());
         GameRunner.runSeconds(1.2);
         assertTrue(door.isOpen());
 
-        Rooms.tapOn(activity, door);
+        GameRunner.tap(activity, door);
         GameRunner.runSeconds(3);
         assertTrue(Constants.currentStage instanceof Stage2);
         assertSame(game, GameRunner.scene(activity));
-        assertEquals(1, Rooms.prefs().getInt("ClassiclastSavedStagesData", 0));
-        assertEquals(1, Rooms.prefs().getInt("ClassiclastLevelPlayed", 0));
-        assertTrue(Rooms.prefs().getBoolean("tutorial1", false));
-        assertFalse(Rooms.prefs().getBoolean("tutorial2", true));
+        assertEquals(1, GameRunner.prefs().getInt("ClassiclastSavedStagesData", 0));
+        assertEquals(1, GameRunner.prefs().getInt("ClassiclastLevelPlayed", 0));
+        assertTrue(GameRunner.prefs().getBoolean("tutorial1", false));
+        assertFalse(GameRunner.prefs().getBoolean("tutorial2", true));
     }
 
     @Test
     public void theBucketAndKeyRoomIsPlayedWithItsItemsToTheNextRoom() {
         // Eleven rooms done, room 12 last played: the map opens at room 12.
-        Rooms.prefs().edit().putInt("ClassiclastSavedStagesData", 11).putInt("ClassiclastLevelPlayed", 11).commit();
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 11).putInt("ClassiclastLevelPlayed", 11).commit();
         MainActivity activity = GameRunner.launch();
         GameScene game = Rooms.openClassicRoomFromMap(activity, 11);
         Stage12 room = (Stage12) Constants.currentStage;
         Inventory inventory = game.getInventory();
-        StageObject bucket = Rooms.field(room, "bucket");
-        UnseenButton valve = Rooms.field(room, "valveTouchArea");
-        UnseenButton tank = Rooms.field(room, "tankTouchArea");
-        StageSprite key = Rooms.field(room, "key");
-        Door door = Rooms.field(room, "door");
+        StageObject bucket = GameRunner.field(room, "bucket");
+        UnseenButton valve = GameRunner.field(room, "valveTouchArea");
+        UnseenButton tank = GameRunner.field(room, "tankTouchArea");
+        StageSprite key = GameRunner.field(room, "key");
+        Door door = GameRunner.field(room, "door");
 
-        Rooms.tapOn(activity, bucket);
+        GameRunner.tap(activity, bucket);
         assertTrue(inventory.isInventoryItem(bucket));
         // An item in the bar does nothing until it is selected.
-        Rooms.tapOn(activity, valve);
+        GameRunner.tap(activity, valve);
         assertEquals(0, bucket.getCurrentTileIndex());
 
         for (int pour = 1; pour <= 3; pour++) {
-            Rooms.tapOn(activity, bucket);
+            GameRunner.tap(activity, bucket);
             assertSame(bucket, inventory.getSelectedItem());
-            Rooms.tapOn(activity, valve);
+            GameRunner.tap(activity, valve);
             assertEquals(1, bucket.getCurrentTileIndex());
             assertNull(inventory.getSelectedItem());
-            Rooms.tapOn(activity, bucket);
-            Rooms.tapOn(activity, tank);
+            GameRunner.tap(activity, bucket);
+            GameRunner.tap(activity, tank);
             assertEquals(0, bucket.getCurrentTileIndex());
         }
         assertFalse(inventory.isInventoryItem(bucket));
         GameRunner.runSeconds(1.2);
 
-        Rooms.tapOn(activity, key);
+        GameRunner.tap(activity, key);
         assertTrue(inventory.isInventoryItem(key));
-        Rooms.tapOn(activity, door);
+        GameRunner.tap(activity, door);
         GameRunner.runSeconds(1.2);
         assertFalse(door.isOpen());
 
-        Rooms.tapOn(activity, key);
+        GameRunner.tap(activity, key);
         assertSame(key, inventory.getSelectedItem());
-        Rooms.tapOn(activity, door);
+        GameRunner.tap(activity, door);
         assertFalse(inventory.isInventoryItem(key));
         GameRunner.runSeconds(1.2);
         assertTrue(door.isOpen());
 
-        Rooms.tapOn(activity, door);
+        GameRunner.tap(activity, door);
         GameRunner.runSeconds(3);
         assertTrue(Constants.currentStage instanceof Stage13);
-        assertEquals(12, Rooms.prefs().getInt("ClassiclastSavedStagesData", 0));
+        assertEquals(12, GameRunner.prefs().getInt("ClassiclastSavedStagesData", 0));
     }
 }

@@ -50,14 +50,8 @@ public class PortedRoomTest {
         Constants.isLevelComplete = false;
     }
 
-    private float[] centre(IEntity entity) {
-        RectangularShape shape = (RectangularShape) entity;
-        return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-    }
-
     private void tap(IEntity entity) {
-        float[] p = centre(entity);
-        GameRunner.tap(activity, p[0], p[1]);
+        GameRunner.tap(activity, (RectangularShape) entity);
     }
 
     private GameScene game() {
@@ -83,7 +77,7 @@ public class PortedRoomTest {
         Stage209 room = (Stage209) game().getCurrentStage();
 
         // hold the pump button until the balloon is full
-        float[] pump = centre(room.balloonButton);
+        float[] pump = GameRunner.center(room.balloonButton);
         GameRunner.touch(activity, TouchEvent.ACTION_DOWN, pump[0], pump[1]);
         GameRunner.runSeconds(17);
         GameRunner.touch(activity, TouchEvent.ACTION_UP, pump[0], pump[1]);

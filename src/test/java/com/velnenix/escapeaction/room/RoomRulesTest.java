@@ -75,19 +75,19 @@ public class RoomRulesTest {
         TopRoom room = (TopRoom) Constants.currentStage;
         room.passLevel();
         GameRunner.runSeconds(1.2);
-        Rooms.tapOn(activity, Rooms.<Door>field(room, "door"));
+        GameRunner.tap(activity, GameRunner.<Door>field(room, "door"));
         GameRunner.runSeconds(3);
     }
 
     @Test
     public void aClosedDoorKeepsTheRoomAndAnOpenDoorPassesItOnceWithoutLoweringProgress() {
-        Rooms.prefs().edit().putInt("ClassiclastSavedStagesData", 9).commit();
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 9).commit();
         MainActivity activity = GameRunner.launch();
         Rooms.openClassicRoomFromMap(activity, 7);
         Stage8 room = (Stage8) Constants.currentStage;
-        Door door = Rooms.field(room, "door");
+        Door door = GameRunner.field(room, "door");
 
-        Rooms.tapOn(activity, door);
+        GameRunner.tap(activity, door);
         GameRunner.runSeconds(2);
         assertSame(room, Constants.currentStage);
         assertEquals(7, (int) Constants.CURRENT_LEVEL);
@@ -96,7 +96,7 @@ public class RoomRulesTest {
         GameRunner.runSeconds(1.2);
         assertTrue(door.isOpen());
         // Two taps on the open door before the next frame.
-        float[] p = door.convertLocalToSceneCoordinates(door.getWidth() / 2, door.getHeight() / 2);
+        float[] p = GameRunner.center(door);
         for (int i = 0; i < 2; i++) {
             GameRunner.touch(activity, MotionEvent.ACTION_DOWN, p[0], p[1]);
             GameRunner.touch(activity, MotionEvent.ACTION_UP, p[0], p[1]);
@@ -104,30 +104,30 @@ public class RoomRulesTest {
         GameRunner.runSeconds(3);
         assertEquals(8, (int) Constants.CURRENT_LEVEL);
         assertTrue(Constants.currentStage instanceof Stage9);
-        assertEquals(9, Rooms.prefs().getInt("ClassiclastSavedStagesData", 0));
-        assertEquals(8, Rooms.prefs().getInt("ClassiclastLevelPlayed", 0));
+        assertEquals(9, GameRunner.prefs().getInt("ClassiclastSavedStagesData", 0));
+        assertEquals(8, GameRunner.prefs().getInt("ClassiclastLevelPlayed", 0));
     }
 
     @Test
     public void savedProgressAndTutorialsAreLoadedAtLaunch() {
-        Rooms.prefs().edit().putInt("ClassiclastSavedStagesData", 3).putBoolean("tutorial1", true).commit();
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 3).putBoolean("tutorial1", true).commit();
         MainActivity activity = GameRunner.launch();
         LevelsScene map = Rooms.openClassicMap(activity);
         List<RectangularShape> doors = Rooms.mapDoors(map);
         // Three rooms done: room 5 is locked, the map stays.
-        Rooms.tapOn(activity, doors.get(4));
+        GameRunner.tap(activity, doors.get(4));
         GameRunner.runSeconds(2);
         assertSame(map, GameRunner.scene(activity));
 
-        Rooms.tapOn(activity, doors.get(0));
+        GameRunner.tap(activity, doors.get(0));
         GameRunner.runSeconds(4);
         assertTrue(Constants.currentStage instanceof Stage1);
-        assertNull(Rooms.field(Constants.currentStage, "tutorial"));
+        assertNull(GameRunner.field(Constants.currentStage, "tutorial"));
     }
 
     @Test
     public void fromIndexFifteenEveryOtherRoomShowsTheInterstitial() {
-        Rooms.prefs().edit().putInt("howoftenusercanseeads1142", 0).commit();
+        GameRunner.prefs().edit().putInt("howoftenusercanseeads1142", 0).commit();
         MainActivity activity = GameRunner.launch();
         Rooms.openRoom(activity, 13);
         assertEquals(0, ShadowInterstitial.shown);
@@ -158,7 +158,7 @@ public class RoomRulesTest {
         assertEquals(LocaleData.END_MOVE_LEVELS_MSG, shadowOf(dialog).getMessage().toString());
         assertSame(dialog, shadowOf(activity).getDialogById(MainActivity.DIALOG_END_OF_PACK));
         assertSame(room, Constants.currentStage);
-        assertEquals(10, Rooms.prefs().getInt("HalloweenlastSavedStagesData", 0));
-        assertFalse(Rooms.prefs().contains("ClassiclastSavedStagesData"));
+        assertEquals(10, GameRunner.prefs().getInt("HalloweenlastSavedStagesData", 0));
+        assertFalse(GameRunner.prefs().contains("ClassiclastSavedStagesData"));
     }
 }

@@ -1,24 +1,21 @@
 package com.velnenix.escapeaction.room;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.velnenix.escapeaction.GameRunner;
 import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.map.LevelsScene;
 import com.velnenix.escapeaction.scenes.map.MenuScene;
 import com.velnenix.escapeaction.scenes.mods.AvailableGamePacks;
-import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.vo.Constants;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
-import org.robolectric.RuntimeEnvironment;
 
-/** Test-side steps shared by the room tests: taps at live objects, the way to a room, the saved data. */
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
+
+/** Test-side steps shared by the room tests: a fresh state, the way to a room. */
 final class Rooms {
 
     private Rooms() {
@@ -38,38 +35,12 @@ final class Rooms {
         Constants.currentStage = null;
     }
 
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
-    }
-
-    /** Taps the middle of a shape where it is on screen now. */
-    static void tapOn(MainActivity activity, RectangularShape shape) {
-        float[] p = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-        GameRunner.tap(activity, p[0], p[1]);
-    }
-
     /** Menu -> Play -> Classic: the map of the classic pack. */
     static LevelsScene openClassicMap(MainActivity activity) {
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
-        tapOn(activity, field(menu, "playButton"));
+        tap(activity, field(menu, "playButton"));
         Object modeSelectView = field(field(menu, "modeSelectController"), "modeSelectView");
-        tapOn(activity, field(modeSelectView, "classicModeButton"));
+        tap(activity, field(modeSelectView, "classicModeButton"));
         GameRunner.runSeconds(4);
         return (LevelsScene) GameRunner.scene(activity);
     }
@@ -80,7 +51,7 @@ final class Rooms {
 
     /** The map, then a tap on the door of room (index + 1); returns once the room is on screen. */
     static GameScene openClassicRoomFromMap(MainActivity activity, int index) {
-        tapOn(activity, mapDoors(openClassicMap(activity)).get(index));
+        tap(activity, mapDoors(openClassicMap(activity)).get(index));
         GameRunner.runSeconds(4);
         return (GameScene) GameRunner.scene(activity);
     }

@@ -1,8 +1,5 @@
 package com.velnenix.escapeaction.shop;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.android.billingclient.api.TestStore;
 import com.velnenix.escapeaction.GameModel;
 import com.velnenix.escapeaction.GameRunner;
@@ -33,11 +30,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.prefs;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,7 +103,7 @@ public class ShopTest {
         GameRunner.runSeconds(2);
         assertTrue(room.isDoorOpen());
 
-        tap(activity, (RectangularShape) field(TopRoom.class, room, "door"));
+        tap(activity, field(room, "door"));
         GameRunner.runSeconds(4);
         assertEquals(ROOM + 1, (int) Constants.CURRENT_LEVEL);
         assertNotSame(room, ((GameScene) GameRunner.scene(activity)).getCurrentStage());
@@ -184,20 +182,20 @@ public class ShopTest {
     public void timeBoughtInAChallengeAddsTimeAndStaysBought() throws Exception {
         MainActivity activity = GameRunner.launch();
         ChallengeRoom room = (ChallengeRoom) openRoomShop(activity, CHALLENGE);
-        float left = (Float) field(ChallengeRoom.class, room, "timeLeftInSeconds");
-        float initial = (Float) field(ChallengeRoom.class, room, "initialTimeInSeconds");
+        float left = (Float) field(room, "timeLeftInSeconds");
+        float initial = (Float) field(room, "initialTimeInSeconds");
 
         tap(activity, room.getShopController().getLevelShopView().getBuyButton());
 
         TimeGoods time = (TimeGoods) room.getShopController().getLevelShopView().getGoodsViews().get(0).getGoods();
         assertEquals(100f - time.getPrice(), coins(activity), 0f);
-        assertEquals(left + initial * time.getExtraTime() / 100, (Float) field(ChallengeRoom.class, room, "timeLeftInSeconds"), 0.5f);
+        assertEquals(left + initial * time.getExtraTime() / 100, (Float) field(room, "timeLeftInSeconds"), 0.5f);
 
         activity.getEngine().stop();
         activity = GameRunner.launch();
         room = (ChallengeRoom) openRoomShop(activity, CHALLENGE);
         assertTrue(room.getShopController().getLevelShopView().getGoodsViews().get(0).isPurchased());
-        assertEquals((int) (initial + initial * time.getExtraTime() / 100), (Float) field(ChallengeRoom.class, room, "initialTimeInSeconds"), 0f);
+        assertEquals((int) (initial + initial * time.getExtraTime() / 100), (Float) field(room, "initialTimeInSeconds"), 0f);
     }
 
     @Test
@@ -226,16 +224,8 @@ public class ShopTest {
 
     // --- helpers ---
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE);
-    }
-
     private static float coins(MainActivity activity) {
-        try {
-            return ((GameModel) field(MainActivity.class, activity, "gameModel")).getMoneyModel().getMoney();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ((GameModel) field(activity, "gameModel")).getMoneyModel().getMoney();
     }
 
     /** Opens the room (the map is another job's), then taps the hint icon. */
@@ -258,15 +248,10 @@ public class ShopTest {
     /** Taps the menu's Shop button. */
     private static MainShopView openMenuShop(MainActivity activity) throws Exception {
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
-        tap(activity, (RectangularShape) field(MenuScene.class, menu, "shopButton"));
+        tap(activity, field(menu, "shopButton"));
         MainShopController controller = menu.getShopController();
         assertSame(controller, menu.getCurrentController());
         return controller.getShopView();
-    }
-
-    private static void tap(MainActivity activity, RectangularShape shape) {
-        float[] center = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-        GameRunner.tap(activity, center[0], center[1]);
     }
 
     private static Text textChild(IEntity entity, String text) {
@@ -277,11 +262,5 @@ public class ShopTest {
             }
         }
         return null;
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

@@ -12,7 +12,6 @@ import com.velnenix.escapeaction.scenes.achievements.AchievementsController;
 import com.velnenix.escapeaction.scenes.bonus.BonusController;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.PreviewScene;
-import com.velnenix.escapeaction.scenes.map.LevelController;
 import com.velnenix.escapeaction.scenes.map.LevelView;
 import com.velnenix.escapeaction.scenes.map.LevelsScene;
 import com.velnenix.escapeaction.scenes.map.MenuScene;
@@ -20,8 +19,6 @@ import com.velnenix.escapeaction.scenes.modeselect.ModeSelectController;
 import com.velnenix.escapeaction.scenes.modeselect.ModeSelectView;
 import com.velnenix.escapeaction.vo.Constants;
 import com.velnenix.escapeaction.vo.LocaleData;
-
-import java.lang.reflect.Field;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.shape.RectangularShape;
@@ -33,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import static com.velnenix.escapeaction.GameRunner.field;
+import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -125,7 +124,7 @@ public class MenuTest {
         MainActivity activity = GameRunner.launch();
         MenuScene menu = (MenuScene) GameRunner.scene(activity);
         tapButton(activity, menu, "playButton");
-        tapShape(activity, ((ModeSelectView) field(ModeSelectController.class, menu.getCurrentController(), "modeSelectView")).getClassicModeLabel());
+        tap(activity, ((ModeSelectView) field(menu.getCurrentController(), "modeSelectView")).getClassicModeLabel());
         GameRunner.runSeconds(3);
         LevelsScene map = (LevelsScene) GameRunner.scene(activity);
 
@@ -135,11 +134,11 @@ public class MenuTest {
 
         menu = (MenuScene) GameRunner.scene(activity);
         tapButton(activity, menu, "playButton");
-        tapShape(activity, ((ModeSelectView) field(ModeSelectController.class, menu.getCurrentController(), "modeSelectView")).getClassicModeLabel());
+        tap(activity, ((ModeSelectView) field(menu.getCurrentController(), "modeSelectView")).getClassicModeLabel());
         GameRunner.runSeconds(3);
         map = (LevelsScene) GameRunner.scene(activity);
-        LevelView levels = (LevelView) field(LevelController.class, map.levelController, "levelView");
-        tapShape(activity, levels.getLevelButtons().get(0));
+        LevelView levels = (LevelView) field(map.levelController, "levelView");
+        tap(activity, levels.getLevelButtons().get(0));
         GameRunner.runSeconds(4);
         GameScene room = (GameScene) GameRunner.scene(activity);
 
@@ -150,30 +149,15 @@ public class MenuTest {
         assertSame(room, GameRunner.scene(activity));
     }
 
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    private static void tapShape(MainActivity activity, RectangularShape shape) {
-        float[] centre = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-        GameRunner.tap(activity, centre[0], centre[1]);
-    }
-
     private static void back(MainActivity activity) {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         GameRunner.runSeconds(0.2);
     }
 
     /** Taps the middle of the menu's button held in the given field. */
-    private static void tapButton(MainActivity activity, MenuScene menu, String name) throws Exception {
-        Field field = MenuScene.class.getDeclaredField(name);
-        field.setAccessible(true);
-        IEntity button = (IEntity) field.get(menu);
+    private static void tapButton(MainActivity activity, MenuScene menu, String name) {
+        IEntity button = field(menu, name);
         // A glowing button is its glow and the button sprite (its second child), which takes the touch.
-        RectangularShape shape = (RectangularShape) (button instanceof GlowingBtn ? button.getChild(1) : button);
-        float[] centre = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-        GameRunner.tap(activity, centre[0], centre[1]);
+        tap(activity, (RectangularShape) (button instanceof GlowingBtn ? button.getChild(1) : button));
     }
 }

@@ -1,7 +1,5 @@
 package com.velnenix.escapeaction.start;
 
-import android.content.Context;
-
 import com.velnenix.escapeaction.GameRunner;
 import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.scenes.achievements.AchievementsManager;
@@ -11,14 +9,10 @@ import com.velnenix.escapeaction.scenes.money.MoneyView;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.vo.Constants;
 
-import java.lang.reflect.Field;
-
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +26,7 @@ public class SavedGameTest {
     public void launchLoadsTheSavedGame() throws Exception {
         Constants.isShared = false;
         Constants.isRated = false;
-        RuntimeEnvironment.getApplication().getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE).edit()
+        GameRunner.prefs().edit()
                 .putString(Saver.USER_ID_DATA, "saved-player")
                 .putFloat("coinsData", 250f)
                 .putBoolean("achievement" + AchievementsType.PROGRESS1_ACHIEVEMENT, true)
@@ -48,11 +42,7 @@ public class SavedGameTest {
         assertFalse(AchievementsManager.getInstance().getAchievementModel().getAchievement(AchievementsType.PROGRESS2_ACHIEVEMENT).isUnloked());
 
         // The player opens the shop and sees the saved coins.
-        Field shopButton = MenuScene.class.getDeclaredField("shopButton");
-        shopButton.setAccessible(true);
-        RectangularShape button = (RectangularShape) shopButton.get(menu);
-        float[] centre = button.convertLocalToSceneCoordinates(button.getWidth() / 2, button.getHeight() / 2);
-        GameRunner.tap(activity, centre[0], centre[1]);
+        GameRunner.tap(activity, GameRunner.field(menu, "shopButton"));
         MoneyView money = menu.getShopController().getShopView().getMoneyView();
         assertEquals("250", ((Text) money.getChild(1)).getText());
     }
