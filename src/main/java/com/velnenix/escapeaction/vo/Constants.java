@@ -96,6 +96,7 @@ public class Constants {
 
     public static String BERRY_KING_PACKAGE_NAME = "com.velnenix.berryking";
     public static String ESCAPE_SAGA_PACKAGE_NAME = "com.velnenix.esaga";
+    public static String MANSION_2_PACKAGE_NAME = "com.velnenix.mansion2";
 
     public static boolean SHOW_WHATS_NEW_POPUP = true;
 
