@@ -1,5 +1,6 @@
 package com.velnenix.escapeaction.alarm;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +97,16 @@ public class ReminderTest {
         new Alarm().onReceive(app, new Intent(app, Alarm.class).putExtra("alarm_type", 2));
         String text = notifications.getNotification(1).extras.getString(Notification.EXTRA_TEXT);
         assertTrue(Arrays.asList(StringsResources.BONUS_REMINDERS).contains(text));
+    }
+
+    /** Android 13 and later drop the reminders unless the player allows them: the start asks, and asks no more once allowed. */
+    @Test
+    public void theStartAsksToPostNotificationsUntilAllowed() {
+        MainActivity activity = GameRunner.launch();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        assertNull(shadowOf(GameRunner.launch()).getLastRequestedPermission());
     }
 
     private static void leave(MainActivity activity) {
