@@ -298,7 +298,7 @@ public class ChallengeRoom extends TopRoom {
                 // early tap during the scale-in is ignored. Every touch is consumed while the
                 // intro is visible.
                 if (pSceneTouchEvent.isActionDown()) {
-                    if (targetContainer.getScaleX() > 0.5f) {
+                    if (targetContainer.getScaleX() > 0.5f && !challengeBegan) {
                         startTimer();
                         skipTargetDialog();
                     }

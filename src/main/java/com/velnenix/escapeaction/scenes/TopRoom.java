@@ -275,13 +275,15 @@ public class TopRoom implements  GameScenes, Scene.IOnAreaTouchListener, Scene.I
 				}
 			}
 			
-			// isLevelComplete is set by onDoorsOpen, which stops repeated taps on the open door
-			// from advancing the level again.
-			if ((door.isOpen()) && (door.contains(event.getX(), event.getY())) && !isLevelComplete) 
+			// isLevelComplete is set by onDoorsOpen, or here on a pack's last room, which stops
+			// repeated taps on the open door from advancing the level again. While paused the tap
+			// goes to the pause view below, even over the door.
+			if ((door.isOpen()) && (door.contains(event.getX(), event.getY())) && !isLevelComplete && !mainScene.isPause()) 
 				{ 
 					increaseCurrentLevel();
 					
 					if(isLastStage){
+						isLevelComplete = true;
 						Constants.defaultContext.showGameDialog(1488);
 					} else {
 						onDoorsOpen();

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,5 +87,19 @@ public class TimeIsUpTest {
         GameRunner.runSeconds(0.6);
         tap(activity, field(replayDialog, "levelsSprite"));
         runUntil(() -> GameRunner.scene(activity) instanceof MenuScene, 5);
+    }
+
+    @Test
+    public void aSecondTapWhileTheIntroShrinksLeavesTheClockAtOneSecondPerSecond() {
+        MainActivity activity = open(10);
+        Entity target = field(room(), "targetContainer");
+        runUntil(() -> target.getScaleX() > 0.6f, 4);
+        for (int i = 0; i < 2; i++) {
+            GameRunner.touch(activity, TouchEvent.ACTION_DOWN, 240, 300);
+            GameRunner.touch(activity, TouchEvent.ACTION_UP, 240, 300);
+            GameRunner.runSeconds(0.05);
+        }
+        GameRunner.runSeconds(5);
+        assertEquals(10, ((CustomNumber) field(field(room(), "timerView"), "secondsLeft")).getNumber(), 1);
     }
 }

@@ -7,8 +7,10 @@ import android.view.MotionEvent;
 import com.velnenix.escapeaction.GameRunner;
 import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.objects.Door;
+import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.map.LevelsScene;
+import com.velnenix.escapeaction.scenes.map.MenuScene;
 import com.velnenix.escapeaction.scenes.mods.AvailableGamePacks;
 import com.velnenix.escapeaction.scenes.stages.Stage1;
 import com.velnenix.escapeaction.scenes.stages.Stage1010;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import adservice.Interstitial;
 
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.After;
 import org.junit.Before;
@@ -160,5 +163,23 @@ public class RoomRulesTest {
         assertSame(room, Constants.currentStage);
         assertEquals(10, GameRunner.prefs().getInt("HalloweenlastSavedStagesData", 0));
         assertFalse(GameRunner.prefs().contains("ClassiclastSavedStagesData"));
+        // A second tap on the open door raises nothing.
+        GameRunner.tap(activity, GameRunner.<Door>field(room, "door"));
+        assertEquals(10, GameRunner.prefs().getInt("HalloweenlastSavedStagesData", 0));
+    }
+
+    @Test
+    public void withTheDoorOpenThePausesMenuButtonLeavesWithoutPassingTheRoom() {
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 22).commit();
+        MainActivity activity = GameRunner.launch();
+        GameScene scene = Rooms.openRoom(activity, 22);
+        ((TopRoom) Constants.currentStage).passLevel();
+        GameRunner.runSeconds(1.2);
+        GameRunner.tap(activity, GameRunner.field(scene.getInventory(), "pause"));
+        Entity pauseView = GameRunner.field(scene.getCurrentController(), "pauseView");
+        GameRunner.tap(activity, GameRunner.field(pauseView, "menuButton"));
+        GameRunner.runSeconds(3);
+        assertTrue(GameRunner.scene(activity) instanceof MenuScene);
+        assertEquals(22, GameRunner.prefs().getInt("ClassiclastSavedStagesData", 0));
     }
 }
