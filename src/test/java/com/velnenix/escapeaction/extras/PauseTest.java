@@ -8,6 +8,8 @@ import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.achievements.AchievementsManager;
 import com.velnenix.escapeaction.scenes.map.MenuScene;
 import com.velnenix.escapeaction.scenes.pause.PauseController;
+import com.velnenix.escapeaction.scenes.shop.ShopController;
+import com.velnenix.escapeaction.vo.Constants;
 
 import org.anddev.andengine.entity.Entity;
 import org.junit.Before;
@@ -50,5 +52,36 @@ public class PauseTest {
         GameRunner.tap(activity, GameRunner.field(pauseView, "menuButton"));
         GameRunner.runSeconds(3);
         assertTrue(GameRunner.scene(activity) instanceof MenuScene);
+    }
+
+    private static void back(MainActivity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        GameRunner.runSeconds(0.1);
+    }
+
+    @Test
+    public void backClosesTheRateDialogTheRoomShopAndTheHelperDialog() throws Exception {
+        GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 8).commit();
+        MainActivity activity = GameRunner.launch();
+        GameScene scene = Play.enterRoom(activity, 8);
+        Entity rateView = GameRunner.field(scene.getCurrentController(), "rateDialogView");
+        back(activity);
+        assertFalse(rateView.hasParent());
+        assertFalse(scene.isPause());
+
+        GameRunner.tap(activity, scene.getHintIcon().getHintIcon());
+        Entity shopClose = ((ShopController) scene.getCurrentController()).getLevelShopView().getCloseButton();
+        assertTrue(shopClose.isVisible());
+        back(activity);
+        assertFalse(shopClose.isVisible());
+        assertFalse(scene.isPause());
+
+        Entity helperView = GameRunner.field(GameRunner.field(Constants.currentStage, "helperController"), "view");
+        GameRunner.tap(activity, GameRunner.field(helperView, "useBtn"));
+        Entity confirmDialog = GameRunner.field(helperView, "confirmDialog");
+        assertTrue(confirmDialog.hasParent());
+        back(activity);
+        assertFalse(confirmDialog.hasParent());
+        assertFalse(scene.isPause());
     }
 }

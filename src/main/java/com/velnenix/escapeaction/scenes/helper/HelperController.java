@@ -76,9 +76,15 @@ public class HelperController extends AbstractController {
 			// Reached only when the use button is hit, the helper is ready and the room's door is
 			// not open.
 			view.showConfirmDialog();
+			// Current while open, so that BACK closes it (MainActivity.closeDialog).
+			scene.setCurrentController(this);
 			return true;
 		}
 		return false;
+	}
+
+	public HelperView getView() {
+		return view;
 	}
 	
 }
