@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.velnenix.escapeaction.utils.Saver;
@@ -58,6 +59,12 @@ public final class GameRunner {
         long now = SystemClock.uptimeMillis();
         MotionEvent motionEvent = MotionEvent.obtain(now, now, action, x, y, 0);
         return scene(activity).onSceneTouchEvent(TouchEvent.obtain(x, y, action, 0, motionEvent));
+    }
+
+    /** BACK pressed, then a few frames so that the game reacts. */
+    public static void back(MainActivity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        runSeconds(0.2);
     }
 
     /** A tap: down and up at (x, y), then a few frames so that the game reacts. */

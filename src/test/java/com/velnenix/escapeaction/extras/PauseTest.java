@@ -1,6 +1,5 @@
 package com.velnenix.escapeaction.extras;
 
-import android.view.KeyEvent;
 
 import com.velnenix.escapeaction.GameRunner;
 import com.velnenix.escapeaction.MainActivity;
@@ -44,8 +43,7 @@ public class PauseTest {
         assertFalse(scene.isPause());
         assertFalse(pauseView.isVisible());
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        GameRunner.runSeconds(0.1);
+        GameRunner.back(activity);
         assertTrue(scene.isPause());
         assertTrue(pauseView.isVisible());
 
@@ -54,25 +52,20 @@ public class PauseTest {
         assertTrue(GameRunner.scene(activity) instanceof MenuScene);
     }
 
-    private static void back(MainActivity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        GameRunner.runSeconds(0.1);
-    }
-
     @Test
     public void backClosesTheRateDialogTheRoomShopAndTheHelperDialog() throws Exception {
         GameRunner.prefs().edit().putInt("ClassiclastSavedStagesData", 8).commit();
         MainActivity activity = GameRunner.launch();
         GameScene scene = Play.enterRoom(activity, 8);
         Entity rateView = GameRunner.field(scene.getCurrentController(), "rateDialogView");
-        back(activity);
+        GameRunner.back(activity);
         assertFalse(rateView.hasParent());
         assertFalse(scene.isPause());
 
         GameRunner.tap(activity, scene.getHintIcon().getHintIcon());
         Entity shopClose = ((ShopController) scene.getCurrentController()).getLevelShopView().getCloseButton();
         assertTrue(shopClose.isVisible());
-        back(activity);
+        GameRunner.back(activity);
         assertFalse(shopClose.isVisible());
         assertFalse(scene.isPause());
 
@@ -80,7 +73,7 @@ public class PauseTest {
         GameRunner.tap(activity, GameRunner.field(helperView, "useBtn"));
         Entity confirmDialog = GameRunner.field(helperView, "confirmDialog");
         assertTrue(confirmDialog.hasParent());
-        back(activity);
+        GameRunner.back(activity);
         assertFalse(confirmDialog.hasParent());
         assertFalse(scene.isPause());
     }

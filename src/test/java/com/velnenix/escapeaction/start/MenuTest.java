@@ -3,7 +3,6 @@ package com.velnenix.escapeaction.start;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.velnenix.escapeaction.GameRunner;
 import com.velnenix.escapeaction.MainActivity;
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import static com.velnenix.escapeaction.GameRunner.back;
 import static com.velnenix.escapeaction.GameRunner.field;
 import static com.velnenix.escapeaction.GameRunner.tap;
 import static org.junit.Assert.assertEquals;
@@ -147,11 +147,6 @@ public class MenuTest {
         back(activity);
         assertFalse(room.isPause());
         assertSame(room, GameRunner.scene(activity));
-    }
-
-    private static void back(MainActivity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        GameRunner.runSeconds(0.2);
     }
 
     /** Taps the middle of the menu's button held in the given field. */
