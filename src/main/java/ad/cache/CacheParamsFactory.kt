@@ -39,6 +39,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
@@ -57,7 +58,7 @@ class CacheParamsFactory(
      * Created on first use by fetchAssets. Nothing here cancels it.
      */
     val scope: CoroutineScope by lazy {
-        CoroutineScope(ioDispatcher)
+        CoroutineScope(SupervisorJob() + ioDispatcher)
     }
 
     /**
@@ -669,7 +670,7 @@ class CacheParamsFactory(
                 
                 if (phaseParams != null) {
                     // A phase with sequence -1 is the main phase; the others are collected in order.
-                    if (phase.getSequence() == -1) {
+                    if (phase?.getSequence() == -1) {
                         // If several phases have sequence -1, the one latest in sorted order
                         // becomes the main phase.
                         mainPhase = phaseParams
