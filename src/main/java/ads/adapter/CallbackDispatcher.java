@@ -301,6 +301,6 @@ public final class CallbackDispatcher implements ValueSupplier, ou1, e21, oe0, x
      */
     @Override
     public Object get() {
-        return String.format("reserveGAMAd (networkAdUnitId - %s, %s)", ((NetworkAdUnit) primary).getId(), (ClearSpriteRunnable) secondary);
+        return String.format("reserveGAMAd (networkAdUnitId - %s, %s)", ((NetworkAdUnit) primary).getId(), secondary);
     }
 }
