@@ -68,7 +68,7 @@ public final class HelpDialog extends TouchHandler
 		// Dimmed full-screen backdrop
 		Rectangle dimmer = new Rectangle(0.0F, 0.0F, 480.0F * ScreenScale.scaleX,
 				800.0F * ScreenScale.scaleY);
-		controller.dimmer = dimmer;
+		controller.frame = dimmer;
 		// Alpha blending lets the 0.75 alpha dim the level instead of drawing opaque black.
 		dimmer.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		dimmer.setColor(0.0F, 0.0F, 0.0F);
