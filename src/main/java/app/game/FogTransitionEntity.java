@@ -76,6 +76,6 @@ public final class FogTransitionEntity extends Entity {
 
         // Starts just past the right edge, bottom-aligned with the screen.
         this.frontFog.setPosition(ScreenScale.width, ScreenScale.height - this.frontFog.getHeightScaled());
-        this.frontFog.setScaleCenter(this.backFog.getWidth() / 2.0f, this.backFog.getHeight() / 2.0f);
+        this.frontFog.setScaleCenter(this.frontFog.getWidth() / 2.0f, this.frontFog.getHeight() / 2.0f);
     }
 }
