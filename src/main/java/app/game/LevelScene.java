@@ -654,6 +654,13 @@ public class LevelScene implements GameHandler, Scene.IOnAreaTouchListener, Scen
         }
 
         BitmapFactory.decodeStream(is, null, opts);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         TextureRegion region = TextureUtils.createTextureRegion(MathUtils.nextPowerOfTwo(opts.outWidth), MathUtils.nextPowerOfTwo(opts.outHeight), name);
         loadedTextures.add(region.getTexture());
         return region;
@@ -843,6 +850,8 @@ public class LevelScene implements GameHandler, Scene.IOnAreaTouchListener, Scen
             this.hintMode.hideDetail();
         }
         this.game.helpDialog.glow.clearEntityModifiers();
+        this.game.helpDialog.helpIcon2.clearEntityModifiers();
+        this.game.helpDialog.helpIcon2.setAlpha(0.0f);
         this.game.helpDialog.helpButton.index = 1;
         if (this.finished || this.door.animating || this.door.fadedIn) {
             return;
