@@ -64,8 +64,8 @@ public final class ResultPanel extends Entity {
         float titleH = title.getHeightScaled();
         float titleY = screenH - titleH;
         title.setPosition(titleX, titleY);
-        float badgeW2 = badge.getWidth();
-        float badgeH2 = badge.getHeight();
+        float badgeW2 = title.getWidth();
+        float badgeH2 = title.getHeight();
         title.setScaleCenter(badgeW2 / 2.0f, badgeH2 / 2.0f);
     }
 }
