@@ -152,7 +152,7 @@ public abstract class TutorialOverlay extends Entity implements Scene.ITouchArea
 		// The rotation tilts the hand to match.
 		if (x > ScreenScale.screenWidth / 2.0F) {
 			a = -1.0F;
-			if (y < ScreenScale.screenWidth / 2.0F) {
+			if (y < ScreenScale.screenHeight / 2.0F) {
 				this.handIcon.setRotation(45.0F);
 				b = 1.0F;
 			} else {
@@ -161,7 +161,7 @@ public abstract class TutorialOverlay extends Entity implements Scene.ITouchArea
 			}
 		} else {
 			a = 1.0F;
-			if (y < ScreenScale.screenWidth / 2.0F) {
+			if (y < ScreenScale.screenHeight / 2.0F) {
 				this.handIcon.setRotation(-45.0F);
 				b = 1.0F;
 			} else {
