@@ -18,16 +18,28 @@ import globals.ScreenScale;
  */
 public final class LevelsViewVariant extends LevelsView {
     public final int levelType;
+    private static int pendingLevelType;
+    private boolean constructed;
 
     public LevelsViewVariant(LevelsScene levelsScene, int i) {
-        // Set before super(): the base constructor calls the overridden builders, which read it.
+        // Passed ahead of super(): the base constructor calls the overridden builders, which read it.
+        super(withLevelType(levelsScene, i));
         this.levelType = i;
-        super(levelsScene);
+        this.constructed = true;
+    }
+
+    private static LevelsScene withLevelType(LevelsScene levelsScene, int i) {
+        pendingLevelType = i;
+        return levelsScene;
+    }
+
+    private int currentLevelType() {
+        return this.constructed ? this.levelType : pendingLevelType;
     }
 
     @Override
     public final void createBackground() {
-        switch (this.levelType) {
+        switch (currentLevelType()) {
             case 0:
                 TextureRegion textureRegion = (TextureRegion) this.resources.resolveValue("CLevelsBack");
                 attachChild(this.background = new DraggableSprite(0.0f, 0.0f, 480.0f, 800.0f, textureRegion, getZIndex()));
@@ -41,7 +53,7 @@ public final class LevelsViewVariant extends LevelsView {
 
     @Override
     public final void createLevelButtons() {
-        switch (this.levelType) {
+        switch (currentLevelType()) {
             case 0:
                 TiledTextureRegion tiledTextureRegion = (TiledTextureRegion) this.resources.resolveValue("CLevelsDoorBtn");
                 TextureRegion textureRegion = (TextureRegion) this.resources.resolveValue("CLevelsShield");
@@ -93,7 +105,7 @@ public final class LevelsViewVariant extends LevelsView {
     public final void setLevelCount() {
         // The base constructor runs this first, so levelCount is set before the buttons and
         // maxScroll use it.
-        switch (this.levelType) {
+        switch (currentLevelType()) {
             case 0:
                 this.levelCount = 20;
                 return;
