@@ -758,6 +758,7 @@ public class MenuScene extends ScreenBase implements Scene.IOnAreaTouchListener,
         return true;
       }
     } catch (Exception localException) {
+      Log.e(getClass().getName(), "onAreaTouched failed", localException);
     }
     return false;
   }
@@ -772,6 +773,7 @@ public class MenuScene extends ScreenBase implements Scene.IOnAreaTouchListener,
         achievementsScene.view.onSceneTouchEvent(pScene, pSceneTouchEvent);
       }
     } catch (Exception e) {
+      Log.e(getClass().getName(), "onSceneTouchEvent failed", e);
     }
     return false;
   }
