@@ -1,6 +1,7 @@
 package app.media.bridge
 
 import android.content.Context
+import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
@@ -50,10 +51,19 @@ class AndroidEnvironment : StepAdvanceAction {
         val resourceMetrics = context.resources.displayMetrics
         displayMetrics.density = resourceMetrics.density
         displayMetrics.densityDpi = resourceMetrics.densityDpi
-        // Pixel sizes come from the current window bounds, while density comes from resources. Dp
+        // Pixel sizes come from the current window bounds (the display's real metrics before
+        // API 30), while density comes from resources. Dp
         // is pixels divided by density, so 1080 px at density 2.625 gives about 411.4 dp.
-        displayMetrics.widthPixels = windowManager.currentWindowMetrics.bounds.width()
-        displayMetrics.heightPixels = windowManager.currentWindowMetrics.bounds.height()
+        if (Build.VERSION.SDK_INT >= 30) {
+            displayMetrics.widthPixels = windowManager.currentWindowMetrics.bounds.width()
+            displayMetrics.heightPixels = windowManager.currentWindowMetrics.bounds.height()
+        } else {
+            val realMetrics = DisplayMetrics()
+            @Suppress("DEPRECATION")
+            windowManager.defaultDisplay.getRealMetrics(realMetrics)
+            displayMetrics.widthPixels = realMetrics.widthPixels
+            displayMetrics.heightPixels = realMetrics.heightPixels
+        }
         return a_2(
             displayMetrics.widthPixels / displayMetrics.density,
             displayMetrics.widthPixels,
