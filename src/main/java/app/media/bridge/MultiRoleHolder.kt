@@ -75,6 +75,7 @@ class MultiRoleHolder : MediaCodecListSource, ITimerCallback, WeakBitmapCache, H
 
     constructor(tag: Int, marker: Char) {
         this.tag = tag
+        if (tag == 11) slot = CharArray(16)
     }
 
     constructor(tag: Int, marker: Byte) {
@@ -544,15 +545,15 @@ class MultiRoleHolder : MediaCodecListSource, ITimerCallback, WeakBitmapCache, H
             }
             else -> {
                 val listener = slot as ModifierActionListener
-                // Once cursor goes negative and the panel is still shown, this hides the panel and
-                // starts the countdown without rearming the timer.
+                // A tap that skipped the panel already started the game, so the timer stops here.
+                if (listener.owner.panelHidden) return
+                // Once cursor goes negative, this hides the panel and starts the countdown without
+                // rearming the timer.
                 if (cursor < 0) {
                     val owner = listener.owner
-                    if (!owner.panelHidden) {
-                        owner.hidePanel()
-                        listener.owner.startCountdown()
-                        return
-                    }
+                    owner.hidePanel()
+                    listener.owner.startCountdown()
+                    return
                 }
                 listener.owner.countdownSprite.setScale(0f)
                 val owner = listener.owner
