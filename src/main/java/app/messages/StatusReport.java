@@ -379,5 +379,6 @@ public final class StatusReport extends GeneratedMessageV3 implements MessageOrB
 
     public StatusReport(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
+        this.memoizedIsInitialized = -1;
     }
 }
