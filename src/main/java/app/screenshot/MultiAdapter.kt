@@ -695,7 +695,7 @@ class MultiAdapter private constructor(@JvmField val tag: Int, @JvmField var tar
                 BitmapUtils.recycleSafely(bitmap)
             }
             if (stopped.get()) {
-                BitmapUtils.recycleSafely(bitmap)
+                BitmapUtils.recycleSafely(scaledBitmap)
                 return
             }
             // Makes one task per algorithm, all sharing the same scaled bitmap.
