@@ -2,6 +2,8 @@ package app.stage;
 
 import java.util.ArrayList;
 
+import android.util.Log;
+
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
@@ -83,7 +85,9 @@ public class AdviceScene extends LevelScene {
 			// The base scene gets the touch first. Only touches it leaves unhandled reach the menu
 			// layer.
 			if (menuLayer.onAreaTouched(e, area, x, y)) return true;
-		} catch (Exception ignored) {}
+		} catch (Exception ex) {
+			Log.e("AdviceScene", "Touch handling failed", ex);
+		}
 		return false;
 	}
 }
