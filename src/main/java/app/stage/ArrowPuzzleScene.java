@@ -1,7 +1,7 @@
 package app.stage;
 
 import app.game.GameScene;
-import game.LevelScene;
+import app.game.LevelScene;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -58,9 +58,9 @@ public class ArrowPuzzleScene extends LevelScene {
 						SoundBank.click.play();
 						// every tap appends the arrow's letter; the code may appear anywhere in the sequence
 						entered += s.name;
-						// Once matched, contains stays true, so every later arrow tap calls
-						// onSolved again.
-						if (entered.contains(code)) {
+						// Only the tap that completes the code calls onSolved; later taps no
+						// longer end with it.
+						if (entered.endsWith(code)) {
 							onSolved();
 						}
 						// Each tap turns the arrow 30 degrees, so twelve taps bring it back to its
