@@ -157,7 +157,7 @@ public class BallStage extends LevelScene implements ScrollDetector.IScrollDetec
 				return true;
 	
 			if (p.isActionDown()) {
-				if (ballTrigger.equals(a) && !isInBoard(ballSprites[currentIndex]) && draggedBall == null) {
+				if (ballTrigger.equals(a) && currentIndex < 3 && !isInBoard(ballSprites[currentIndex]) && draggedBall == null) {
 					showSprite(ballSprites[currentIndex]);
 					return true;
 				}
