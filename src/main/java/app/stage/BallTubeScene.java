@@ -82,6 +82,7 @@ public class BallTubeScene extends LevelScene {
 			if(ball.getX() > ScreenScale.scaleX * 200 && ball.getX() < ScreenScale.scaleX * 394 && !this.cover.isVisible()) {
 				this.ball.setPosition(335 * ScreenScale.scaleX, ScreenScale.scaleX * -70);
 				this.ball.registerEntityModifier(new MoveYModifier(0.5f, -70 * ScreenScale.scaleY, 20 * ScreenScale.scaleY, new OwnerFinishListener(this)));
+				this.ballFalling = true;
 			}
 		
 		} catch (Exception e) { }
