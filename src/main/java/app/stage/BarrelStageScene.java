@@ -1,6 +1,6 @@
 package app.stage;
 
-import game.GameScene;
+import app.game.GameScene;
 import app.game.LevelScene;
 import app.sound.SoundBank;
 import app.text.DraggableSprite;
