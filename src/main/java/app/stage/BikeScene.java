@@ -69,7 +69,7 @@ public class BikeScene extends LevelScene {
 			bike.setPosition(bike.getX() + bike.swingSpeed * ScreenScale.scaleX, bike.getY());
 			for (DraggableSprite x : (ArrayList<DraggableSprite>) bike.parts)
 				x.setRotation(x.getRotation() - bike.swingLimit);
-			if (bike.getX() > 530 * ScreenScale.scaleY)
+			if (bike.getX() > 530 * ScreenScale.scaleX)
 				bike.owner.completeStage();
 		}
 		
