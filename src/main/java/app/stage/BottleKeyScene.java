@@ -60,7 +60,7 @@ public class BottleKeyScene extends LevelScene {
                 }
 
                 // 2. Frig zone → spawn bottle
-                if (frigZone.equals(area) && bottleClicks <= 3) {
+                if (frigZone.equals(area) && bottleClicks < bottles.length) {
                     // The post-increment hands out bottles in array order: the first tap gives
                     // bottles[0], then bottles[1], then bottles[2].
                     NumberSprite bottle = bottles[bottleClicks++];
@@ -165,7 +165,7 @@ public class BottleKeyScene extends LevelScene {
         TiledTextureRegion frig = loadTiledRegion(prefix + l + "/bottle1.PNG", 128, 128, 2, 1);
         TiledTextureRegion soup = loadTiledRegion(prefix + l + "/bottle2.PNG", 128, 128, 2, 1);
 
-        bottleSlot = new PointF(58.0F * ScreenScale.scaleY, 325.0F * ScreenScale.scaleX);
+        bottleSlot = new PointF(58.0F * ScreenScale.scaleX, 325.0F * ScreenScale.scaleY);
 
         bottles = new NumberSprite[]{
                 new NumberSprite(0.0F, 0.0F, 31.5F, 74.25F, frig, 0, nextZIndex()),
