@@ -173,7 +173,7 @@ public class BubbleBathStage extends LevelScene {
                         int p = sl.index;
 
                         // Bubbles must be popped in pattern order; a wrong one ends the attempt.
-                        if (patternIndex != -1) {
+                        if (patternIndex != -1 && patternIndex < pattern.length) {
                             if (pattern[patternIndex] == p) {
                                 patternIndex++;
                                 if (patternIndex == pattern.length) {
