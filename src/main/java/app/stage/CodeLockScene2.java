@@ -63,8 +63,8 @@ public class CodeLockScene2 extends LevelScene {
     public final void onCreateScene() {
         levelName = "182";
         createDoor(161F, 126F, 256, 512, true);
-        // Row positions are in unscaled units and fill in placedCount order, from y 468 up to y
-        // 108. The code tile sits on the last of them.
+        // Row positions are in unscaled units and fill from the first empty one, from y 468 up
+        // to y 108. The code tile sits on the last of them.
         rowSlots = (new int[][] {
             new int[] {
                 177, 468
@@ -156,7 +156,7 @@ public class CodeLockScene2 extends LevelScene {
                         SoundBank.soundL.play();
                         i = tiles.indexOf(sprite);
                         // A tile in the row goes back home and gives up its slot. A tile at home
-                        // takes the next row slot.
+                        // takes the first empty row slot.
                         if (sprite.label == "1") {
                             sprite.label = "0";
                             int ai[] = tileSlots[i];
@@ -164,18 +164,24 @@ public class CodeLockScene2 extends LevelScene {
                             // target.
                             float f1 = ai[0] * ScreenScale.scaleX;
                             float f3 = ai[1] * ScreenScale.scaleY;
-                            placedIndices[placedCount--] = -1;
+                            int j = 0;
+                            while (placedIndices[j] != i) j++;
+                            placedIndices[j] = -1;
+                            placedCount--;
                             sprite.registerEntityModifier(new MoveModifier(1.0F, sprite.getX(), f1, sprite.getY(), f3, new MoveEndListener(this)));
                         }
                         else {
+                            // rowSlots has five entries, so the empty slot found must lie within
+                            // 0 to 4 here. A larger index throws, and the catch below reports the
+                            // touch as unhandled.
+                            int j = 0;
+                            while (j < placedIndices.length && placedIndices[j] != -1) j++;
+                            int ai1[] = rowSlots[j];
                             sprite.label = "1";
-                            // rowSlots has five entries, so placedCount must stay within 0 to 4
-                            // here. A larger index throws, and the catch below reports the touch
-                            // as unhandled.
-                            int ai1[] = rowSlots[placedCount];
                             float f2_ = ai1[0] * ScreenScale.scaleX;
                             float f3 = ai1[1] * ScreenScale.scaleY;
-                            placedIndices[placedCount++] = i;
+                            placedIndices[j] = i;
+                            placedCount++;
                             sprite.registerEntityModifier(new MoveModifier(1.0F, sprite.getX(), f2_, sprite.getY(), f3, new MoveEndListener(this)));
                         }
                         return true;
