@@ -101,7 +101,7 @@ public class CodeLockScene3 extends LevelScene {
 								// Unregistering deviceButton keeps the solved keypad from being
 								// opened again.
 								unregisterArea(deviceButton);
-								fadeOutDoor();
+								onSolved();
 							}
 							return true;
 						}
