@@ -25,7 +25,7 @@ public final class CodePanel extends TouchableEntity {
 	public final int codeBase;
 	
 	public CodePanel(WaterCodeScene host, TextureRegion texture, int zIndex) {
-		super(215 * ScreenScale.scaleX, 131 * ScreenScale.scaleX);
+		super(215 * ScreenScale.scaleX, 131 * ScreenScale.scaleY);
 		
 		this.host = host;
 		answer = "bdefj";
