@@ -25,6 +25,7 @@ public class CogwheelScene3 extends LevelScene {
 	public CenteredSprite blueWheel;
 	public CenteredSprite redWheel;
 	public CenteredSprite greenWheel;
+	private boolean solved;
 	
 	public DraggableSprite knife;
 	public SpriteList bushes;
@@ -49,7 +50,8 @@ public class CogwheelScene3 extends LevelScene {
 		// extra full turns still match, e.g. 22 taps also leaves green at 300.
 		try {
 			// Solved once every wheel has reached its target angle
-			if (redWheel.getRotation() % 360f == 90f && blueWheel.getRotation() % 360f == 150f && greenWheel.getRotation() % 360f == 300) {
+			if (!solved && redWheel.getRotation() % 360f == 90f && blueWheel.getRotation() % 360f == 150f && greenWheel.getRotation() % 360f == 300) {
+				solved = true;
 				onSolved();
 			}
 		} catch (Exception e) {
