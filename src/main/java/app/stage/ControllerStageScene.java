@@ -2,12 +2,12 @@ package app.stage;
 
 import java.util.ArrayList;
 
-import game.GameScene;
+import app.game.GameScene;
 import app.game.LevelScene;
 import app.sound.SoundBank;
 import app.text.DraggableSprite;
 import app.text.TouchRect;
-import screen.ScreenScale;
+import app.screen.ScreenScale;
 import org.anddev.andengine.entity.modifier.AlphaModifier;
 import org.anddev.andengine.entity.modifier.MoveXModifier;
 import org.anddev.andengine.entity.scene.Scene;
