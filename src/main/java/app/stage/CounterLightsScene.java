@@ -142,7 +142,7 @@ public class CounterLightsScene extends LevelScene {
         steps[15] = new MoveModifier(0.1F, 369.0F * ScreenScale.scaleX, 377.0F * ScreenScale.scaleX, -7.0F * ScreenScale.scaleY, 94.0F * ScreenScale.scaleY);
         steps[16] = new MoveModifier(0.1F, 377.0F * ScreenScale.scaleX, 385.0F * ScreenScale.scaleX, 94.0F * ScreenScale.scaleY, 14.0F * ScreenScale.scaleY);
         steps[17] = new MoveModifier(0.1F, 385.0F * ScreenScale.scaleX, 391.0F * ScreenScale.scaleX, 14.0F * ScreenScale.scaleY, 75.0F * ScreenScale.scaleY);
-        steps[18] = new MoveModifier(0.1F, 391.0F * ScreenScale.scaleX, 399.0F * ScreenScale.scaleX, 14.0F * ScreenScale.scaleY, 33.0F * ScreenScale.scaleY);
+        steps[18] = new MoveModifier(0.1F, 391.0F * ScreenScale.scaleX, 399.0F * ScreenScale.scaleX, 75.0F * ScreenScale.scaleY, 33.0F * ScreenScale.scaleY);
         steps[19] = new MoveModifier(0.1F, 399.0F * ScreenScale.scaleX, 407.0F * ScreenScale.scaleX, 33.0F * ScreenScale.scaleY, 62.0F * ScreenScale.scaleY);
         steps[20] = new MoveModifier(0.1F, 407.0F * ScreenScale.scaleX, 413.0F * ScreenScale.scaleX, 62.0F * ScreenScale.scaleY, 42.0F * ScreenScale.scaleY);
         steps[21] = new MoveModifier(0.1F, 413.0F * ScreenScale.scaleX, 421.0F * ScreenScale.scaleX, 42.0F * ScreenScale.scaleY, 54.0F * ScreenScale.scaleY);
