@@ -119,7 +119,7 @@ public class CurtainScene extends LevelScene {
 							lock.setPosition(lock.getX(), 0);
 						 // Reaching this depth parts the curtains, and the branch above stops
 						 // handling the lock from then on.
-						 if (lock.getY() >= 440f * ScreenScale.scaleX){
+						 if (lock.getY() >= 440f * ScreenScale.scaleY){
 							SoundBank.unlockSound.play();
 							curtainsParted = true;
 							lock.fadeIn();
