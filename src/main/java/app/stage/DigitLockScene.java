@@ -58,8 +58,8 @@ public class DigitLockScene extends LevelScene implements ScrollDetector.IScroll
 		digits.add(new NumberSprite(168f, 162f, 49f, 54f, digitTexture, 0, nextZIndex()));
 		// Each digit gets its own copy of the region, since the tile index lives in the region
 		// object.
-		digits.add(new NumberSprite(215f, 162f, digitTexture.deepCopy(), 0, nextZIndex()));
-		digits.add(new NumberSprite(262f, 162f, digitTexture.deepCopy(), 0, nextZIndex()));
+		digits.add(new NumberSprite(215f, 162f, 49f, 54f, digitTexture.deepCopy(), 0, nextZIndex()));
+		digits.add(new NumberSprite(262f, 162f, 49f, 54f, digitTexture.deepCopy(), 0, nextZIndex()));
 		Iterator iterator = digits.iterator();
 		while(iterator.hasNext())
 			addSprite((NumberSprite) iterator.next());
