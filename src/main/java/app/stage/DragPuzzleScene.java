@@ -84,7 +84,7 @@ public class DragPuzzleScene extends LevelScene
                     for(Iterator iterator = pieces.iterator(); iterator.hasNext();)
                     {
                         s = (DraggableSprite)iterator.next();
-                        if(s.equals(area) && s.index != 1)
+                        if(s.equals(area) && s.index == -1)
                         {
                             SoundBank.soundL.play();
                             s.selected = true;
