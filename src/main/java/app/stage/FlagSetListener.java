@@ -1,5 +1,6 @@
 package app.stage;
 
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.util.modifier.IModifier;
 
@@ -14,12 +15,12 @@ public final class FlagSetListener implements IEntityModifier.IEntityModifierLis
     }
 
     @Override
-    public void onModifierFinished(IModifier iModifier, Object obj) {
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
         this.owner.idle = true;
     }
 
     @Override
-    public void onModifierStarted(IModifier iModifier, Object obj) {
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
         this.owner.idle = false;
     }
 }
