@@ -76,9 +76,10 @@ public class GlassesStage extends LevelScene {
 								// Items are numbered from 1 by their position in the list, so
 								// tapping the fifth item appends "5".
 								enteredCode+=(tabPanel.items.indexOf(touch)+1);
-								// enteredCode is never cleared, so the answer can appear anywhere
+								// enteredCode is cleared only on a solve, so the answer can appear anywhere
 								// in the tap history. Taps 2,4,3,1,4,1 still solve it.
 								if(enteredCode.contains(answer)){
+									enteredCode = "";
 									SoundBank.success.play();
 									tabPanel.setVisible(false);
 									onSolve();
