@@ -106,7 +106,7 @@ public class GlowUnlockScene extends LevelScene {
         try {
             if (game.paused) return false;
             if (!super.onAreaTouched(touchevent, itoucharea, f, f1)) {
-                if (touchevent.isActionDown() && buttonOff.equals(itoucharea)) {
+                if (touchevent.isActionDown() && buttonOff.equals(itoucharea) && !enteredPattern.equals(pattern)) {
                     SoundBank.soundL.play();
                     long currentTime = System.currentTimeMillis();
                     // lastTapTime starts at 0, so the first tap always resets the entry to "1".
