@@ -91,9 +91,9 @@ public class HammerScene extends LevelScene {
 
 	// Selects the code of the segment the arrow is in: the last threshold it has passed
 	public final void updateIndex() {
-		int nextIndex = index;
-		// The loop stops at the first threshold not passed, so at the left clamp nextIndex keeps
-		// the current index instead of dropping to 0.
+		int nextIndex = 0;
+		// The loop stops at the first threshold not passed, so at the left clamp nextIndex stays
+		// at 0.
 		for (int i = 0; i < thresholds.length && arrow.getX() > thresholds[i]; ++i)
 			nextIndex = i;
 		if (nextIndex == index || nextIndex >= slotSprites.length) return;
