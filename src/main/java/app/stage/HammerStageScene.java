@@ -360,7 +360,10 @@ public class HammerStageScene extends LevelScene
    
             // if both blocks out of the way, level is complete
             if (leftBlock.index  == 1 && rightBlock.index == 1)
+            {
+               dragEnabled = false;
                terminateScene();
+            }
                
          }
       } 
