@@ -188,7 +188,7 @@ public class HandlerPuzzleScene extends LevelScene {
 					return true;
 				}
 			} else {
-				if (touchEvent.isActionUp()) {
+				if (touchEvent.isActionUp() && dragging) {
 					dragging = false;
 
 					// sequenceStep stays below 5 here: the fifth match calls onSolved, which sets
@@ -228,7 +228,7 @@ public class HandlerPuzzleScene extends LevelScene {
 						currentRotationP += 360;
 
 					// a jump of more than half a turn means the handler crossed the top
-					if (Math.abs(lastAngle - currentRotationP) > 180) {
+					if (lastAngle != 0 && Math.abs(lastAngle - currentRotationP) > 180) {
 
 						// Angles grow clockwise on screen. Going 350 → 10 is a clockwise pass over
 						// the top (+1); going 10 → 350 is anticlockwise (-1).
