@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.game.GameScene;
-import game.LevelScene;
+import app.game.LevelScene;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 import app.sound.SoundBank;
@@ -18,8 +18,8 @@ public class KeypadScene extends LevelScene
 {
   public TileSprite panel;
   /**
-   * Grows by one key label per press and is never reset, so the code may end anywhere in what was
-   * typed.
+   * Grows by one key label per press and is reset only when the code is matched, so the code may
+   * end anywhere in what was typed.
    */
   public String input = "";
   public TouchRect openButton;
@@ -69,9 +69,9 @@ public class KeypadScene extends LevelScene
               {
                 SoundBank.click.play();
                 this.input = this.input + localTouchRect.label;
-                // On a match the panel hides but input keeps the code, so any later key press
-                // matches again.
+                // On a match the panel hides and input is cleared.
                 if (this.input.contains(this.code)) {
+                  this.input = "";
                   SoundBank.success.play();
                   this.panel.setVisible(false);
                   openDoor();
