@@ -113,7 +113,7 @@ public class KeypadScene2 extends LevelScene {
 					if(correctCode.equals(enteredCode)) {
 						SoundBank.successSound.play();
 						keypad.setVisible(false);
-						unregisterArea(keypad);
+						unregisterArea(closeButton);
 						onSolved();
 					}
 					return true;
