@@ -50,6 +50,8 @@ public class KeypadStage extends LevelScene {
             		if (key.equals(pTouchArea)){
             			// Input is never cleared, so earlier wrong keys do not block success. For
             			// example, "9120030" contains "0030" and opens the door.
+            			if (input.contains(answer))
+            				return true;
             			input += key.label;
         				// On success the method returns before the click sound, so the final key
         				// plays no click.
