@@ -145,7 +145,7 @@ public class KnockRingStage extends LevelScene
 				// Releasing past 223 drops the ring. ringPart is reparented to ringButton at its
 				// origin so both layers fall to y 434 and turn 180 degrees together over one
 				// second.
-				if (ringButton.getX() > 223 * ScreenScale.scaleX)
+				if (ringButton.getX() > 223 * ScreenScale.scaleX && ringPart.getParent() != ringButton)
 				{
 					game.detachChild(ringPart);
 					ringPart.setPosition(0, 0);
