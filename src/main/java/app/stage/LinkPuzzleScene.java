@@ -27,6 +27,7 @@ public class LinkPuzzleScene extends LevelScene
 	
 	public ArrayList	extraBalls;
 	public ArrayList	targets;
+	private boolean		solved;
 
 	public LinkPuzzleScene(GameScene game) 
 	{
@@ -66,8 +67,11 @@ public class LinkPuzzleScene extends LevelScene
 		}
 		
 		// With indices 2,6,5,3,4 on the targets: 2<6, 6>5, 5>3 and 3<4, so the puzzle is solved.
-		if(order[0]<order[1] && order[1]>order[2] && order[2]>order[3] && order[3]<order[4])
+		if(!solved && order[0]<order[1] && order[1]>order[2] && order[2]>order[3] && order[3]<order[4])
+		{
+			solved=true;
 			onSolved();	
+		}
 	}
 	
 	public final void snapBalls()
@@ -168,6 +172,7 @@ public class LinkPuzzleScene extends LevelScene
 	public final void loadScene() 
 	{
 		levelName = "87";
+		solved = false;
 		
 		createDoor(138,146,256,512,false);
 		
