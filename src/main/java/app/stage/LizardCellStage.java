@@ -151,13 +151,14 @@ public class LizardCellStage extends LevelScene {
 					int[] p1 = points[stageIndex + 1];
 					int[] p2 = points[stageIndex];		
 					int dy = p1[1] - p2[1];
-					int dx = p1[0] - p2[1];
+					int dx = p1[0] - p2[0];
 					// atan2 returns -180..180 degrees. For example, dy = 0 with a negative dx
 					// gives 180.
 					float endRotation = (float)Math.toDegrees(Math.atan2(dy, dx));
-					// Angles at or below -90 are turned by 180, so the result stays in (-90, 180].
-					// For example, -135 becomes 45.
+					// Angles at or below -90 or above 90 are turned by 180, so the result stays in
+					// (-90, 90]. For example, -135 becomes 45 and 178 becomes -2.
 					if (!(endRotation > -90f)) endRotation += 180f;
+					else if (endRotation > 90f) endRotation -= 180f;
 
 					// @ register modifier
 					org.anddev.andengine.entity.Entity s = lizardSprite;
