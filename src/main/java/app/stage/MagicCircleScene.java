@@ -159,8 +159,8 @@ public class MagicCircleScene extends LevelScene
 			step++;
 			if(step==correctOrder.length)
 				onSolved();
-			// Returns true only for a correct tap; the caller then plays the success sound and
-			// spawns new circles.
+			// Returns true only for a correct tap; the caller then plays the success sound and,
+			// unless the puzzle is solved, spawns new circles.
 			return true;
 		}
 		else
@@ -208,7 +208,8 @@ public class MagicCircleScene extends LevelScene
 					if(end)
 					{
 						SoundBank.successSound.play();
-						spawnCircles();
+						if(acceptingInput)
+							spawnCircles();
 					}
 					return true;
 				}
