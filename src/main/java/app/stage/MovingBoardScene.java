@@ -23,8 +23,8 @@ public class MovingBoardScene extends LevelScene
         // Moves the dials out of view: right moves 300 up and 300 right over 1.2 s, bottom moves
         // 340 down and left moves 300 left, each over 1 s.
         rightRotator.registerEntityModifier(new MoveModifier(1.2f, rightRotator.getX(), rightRotator.getX() + (300f * ScreenScale.scaleX), rightRotator.getY(), rightRotator.getY() - (300f * ScreenScale.scaleY)));
-        bottomRotator.registerEntityModifier(new MoveYModifier(1.0f, bottomRotator.getY(), bottomRotator.getY() + (340f * ScreenScale.scaleX)));
-        leftRotator.registerEntityModifier(new MoveXModifier(1.0f, leftRotator.getX(), leftRotator.getX() - (300f * ScreenScale.scaleY)));
+        bottomRotator.registerEntityModifier(new MoveYModifier(1.0f, bottomRotator.getY(), bottomRotator.getY() + (340f * ScreenScale.scaleY)));
+        leftRotator.registerEntityModifier(new MoveXModifier(1.0f, leftRotator.getX(), leftRotator.getX() - (300f * ScreenScale.scaleX)));
         fadeOutDoor();
     }
 
