@@ -161,9 +161,11 @@ public class NumberWheelScene extends LevelScene {
                      if(this.answer.equals(this.typed)) {
                         SoundBank.successSound.play();
                         this.wheel.setVisible(false);
-                        // The wheel is unregistered before completion so later taps no longer
-                        // reach it.
-                        this.unregisterArea(this.wheel);
+                        // The wheel's keys are unregistered before completion so later taps no
+                        // longer reach them.
+                        for(Object solvedKey : this.wheel.items) {
+                           this.unregisterArea((TouchRect)solvedKey);
+                        }
                         this.completeStage();
                      }
 
