@@ -42,6 +42,7 @@ public class ObjectSearchScene extends LevelScene {
      */
     public ArrayList[] itemGroups;
     public ArrayList hotspots;
+    private boolean solvedDone = false;
 
     public ObjectSearchScene(final GameScene game) {
         super(game);
@@ -109,9 +110,12 @@ public class ObjectSearchScene extends LevelScene {
                                 return true;
                             }
                         }
-                        // This runs on every tap that lands on the solution state, including a
-                        // later return to it after cycling away.
-                        this.onSolved();
+                        // This runs only on the first tap that lands on the solution state, not
+                        // on a later return to it after cycling away.
+                        if (!this.solvedDone) {
+                            this.solvedDone = true;
+                            this.onSolved();
+                        }
                         return true;
                     }
                 }
