@@ -58,6 +58,7 @@ public class PatternPuzzleScene extends LevelScene {
 		// find cell in row
 		boolean cellFound = false;
 		int i = 0;
+		if( currentRow >= neighbors.length ) return;
 		// After a match, i is left at the matching position and is reused below to set the flag.
 		for(; i<neighbors[currentRow].length; i++) {
 			if( neighbors[currentRow][i] == index ) {
