@@ -158,8 +158,8 @@ public class PuzzlePieceScene extends LevelScene {
 					for (Iterator i = slots.iterator(); i.hasNext();) {
 						TouchRect slot = (TouchRect) i.next();
 						for (int j = 0; j < cornerSlotIndices.length; j++) {
-							if (slot.label == Integer
-									.toString(cornerSlotIndices[j])) {
+							if (Integer.toString(cornerSlotIndices[j])
+									.equals(slot.label)) {
 								cornerCount++;
 								break;
 							}
