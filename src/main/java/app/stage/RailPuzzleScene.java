@@ -64,6 +64,9 @@ public class RailPuzzleScene extends LevelScene {
 
 	// Lights the next route cell when the ball is inside it, otherwise resets the progress.
 	public final void checkBallPosition() {
+		if (step >= route.length) {
+			return;
+		}
 		// Top-left corner of the cell. For cell 4 this is (0*100+37, 1*100+39) = (37, 139).
 		int cellIndex = route[step];
 		int cellX = (cellIndex % 4) * cellSize + originX;
