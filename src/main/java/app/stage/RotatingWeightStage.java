@@ -116,9 +116,9 @@ public class RotatingWeightStage extends LevelScene {
 		        if (current.index.intValue() != -1) {
 		         SlotView previousArrow = this.arrows.get(current.index);
 		         PointF slotPosition = new PointF(previousArrow.xPosition - 55.0F, 373.0F);
-		         // The old arrow is turned back only when both coordinates differ from its slot
+		         // The old arrow is turned back when either coordinate differs from its slot
 		         // position.
-		         if (current.getX() != slotPosition.x * ScreenScale.scaleX && current.getY() != slotPosition.y * ScreenScale.scaleY) {
+		         if (current.getX() != slotPosition.x * ScreenScale.scaleX || current.getY() != slotPosition.y * ScreenScale.scaleY) {
 		          previousArrow.sprite.registerEntityModifier(new RotationModifier(0.3F, previousArrow.sprite.getRotation(), previousArrow.sprite.getRotation() - this.rotationSteps[this.weights.indexOf(current)], EaseBounceOut.getInstance()));
 		         }
 		        }
