@@ -27,8 +27,8 @@ import app.util.Strings;
 public class SequencePuzzleScene extends LevelScene {
 
 	/**
-	 * Cell numbers joined by commas with no trailing comma, so each code matches anywhere inside
-	 * pressed.
+	 * Cell numbers joined by commas with no trailing comma, so each code, wrapped in commas, matches
+	 * whole cell numbers anywhere inside pressed.
 	 */
 	public final String[] codes = { "1,3,5,7,8,12", "10,11,9,4,5,1", "12,9,7,6,5,2" };
 
@@ -234,7 +234,7 @@ public class SequencePuzzleScene extends LevelScene {
 							for (int s = 0; s < codes.length; s++) {
 								String code = codes[s];
 
-								if (pressed.contains(code)) {
+								if (("," + pressed).contains("," + code + ",")) {
 									groupDone[s] = true;
 
 									// Must run before selected is reset, because moveBack() reads
