@@ -82,7 +82,7 @@ public class ShapeMatchScene extends LevelScene {
 				pTexture.deepCopy(),
 		        nextZIndex()));
 		pieces.add(new DraggableSprite(
-				119f,520f,80f,80f,
+				199f,520f,80f,80f,
 				pTexture.deepCopy(),
 		        nextZIndex()));
 		pieces.add(new DraggableSprite(
@@ -176,7 +176,7 @@ public class ShapeMatchScene extends LevelScene {
 	
 		// Taps are ignored while inputEnabled is false.
 		if (pSceneTouchEvent.isActionDown() &&
-				inputEnabled) {
+				inputEnabled && solutionStep<solutions.length) {
 			for (int k = 0; k < pieces.size(); k++){
 				DraggableSprite sprite = (DraggableSprite) pieces.get(k);
 				if (sprite.equals(pTouchArea)) {
