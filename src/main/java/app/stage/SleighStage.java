@@ -127,7 +127,7 @@ public class SleighStage extends LevelScene {
 			sleighFront.setPosition(pt[0], pt[1]);
 			sleighBack.attachChild(sleighFront);
 
-			MoveXModifier m = new MoveXModifier(1, sleighBack.getX(), -300*ScreenScale.scaleY, new ResultListener(this), EaseQuartIn.getInstance());
+			MoveXModifier m = new MoveXModifier(1, sleighBack.getX(), -300*ScreenScale.scaleX, new ResultListener(this), EaseQuartIn.getInstance());
 			sleighBack.registerEntityModifier(m);		
 		}
 
