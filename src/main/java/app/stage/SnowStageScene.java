@@ -73,6 +73,9 @@ public class SnowStageScene extends LevelScene
 		snowGenerators.add(new DraggableSprite(456, 55, 17, 131, generatorRegion.deepCopy(), nextZIndex()));
 		snowGenerators.add(new DraggableSprite(456, 240, 17, 131, generatorRegion.deepCopy(), nextZIndex()));
 		snowGenerators.add(new DraggableSprite(456, 433, 17, 131, generatorRegion.deepCopy(), nextZIndex()));
+		it = snowGenerators.iterator();
+		while(it.hasNext())
+			attachEntity((DraggableSprite)it.next());
 		
 		// Runs after the sprites are added.
 		super.createScene();
