@@ -114,7 +114,7 @@ public class SpearPlacementStage extends LevelScene
 					}
 				}
 				Log.d("EM.Stage232", "CorrectPlacedSoldiers: " + p);
-				if (p == knights.length)
+				if (p == knights.length && !solved)
 					solve();
 			}
 		}
