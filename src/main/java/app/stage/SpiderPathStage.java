@@ -190,6 +190,8 @@ public class SpiderPathStage extends LevelScene {
 						stepCounts[q] = 1;
 
 					for (int q = 0; q < pieces.size(); ++q) {
+						((DraggableSprite) pieces.get(q)).clearEntityModifiers();
+						((DraggableSprite) pieces.get(q)).index = 0;
 						((DraggableSprite) pieces.get(q)).setPosition(
 								((PointF) paths[q].get(0)).x * ScreenScale.scaleX,
 								((PointF) paths[q].get(0)).y * ScreenScale.scaleY);
