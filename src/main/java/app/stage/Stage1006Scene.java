@@ -233,6 +233,8 @@ public class Stage1006Scene extends LevelScene {
 				// ------------------------Нажатие на конфеты------------------------------------------------
 				for (final NumberSprite candy : candies) {
 					if (candy.equals(pTouchArea)) {
+						if (step >= stepCount)
+							return true;
 						SoundBank.soundL.play();
 
 						// The tapped candy is hidden whether or not it was right, and its current
