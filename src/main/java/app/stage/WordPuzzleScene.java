@@ -96,7 +96,7 @@ public class WordPuzzleScene extends LevelScene
         }
         
         // Solving waits while the host is busy.
-        if (complete && !host.busy) onSolved();
+        if (complete && !solved && !host.busy) { solved = true; onSolved(); }
     }
     
     @Override
