@@ -16,6 +16,6 @@ public final class TaskLabels {
     map.put(9, "Time Pack");
     map.put(3, "Time 10%");
     map.put(4, "Time 20%");
-    map.put(4, "Time infinity");
+    map.put(5, "Time infinity");
   }
 }
