@@ -99,16 +99,18 @@ public final class AdBillingListener implements InterstitialCallbacks, RewardedV
     @Override public void onRewardedVideoClicked() {}
 
     @Override public void onRewardedVideoClosed(boolean finished) {
-        // Runs whether or not the video was watched to the end, because the finished flag is not
-        // checked.
+        // Runs whether or not the video was watched to the end; the count below only grows when
+        // the finished flag is set.
         MainActivity.launchTime = System.currentTimeMillis();
         // The in-memory count and the stored numberOfShakes value are kept equal. apply writes the
         // stored value asynchronously.
-        int count = activity.gameState.data.shakeCount + 1;
-        activity.gameState.data.shakeCount = count;
-        SharedPreferences.Editor editor = com.facebook.appevents.g.b.edit();
-        editor.putInt("numberOfShakes", count);
-        editor.apply();
+        if (finished) {
+            int count = activity.gameState.data.shakeCount + 1;
+            activity.gameState.data.shakeCount = count;
+            SharedPreferences.Editor editor = com.facebook.appevents.g.b.edit();
+            editor.putInt("numberOfShakes", count);
+            editor.apply();
+        }
         ScreenScale.engine.runOnUpdateThread(new TaskRunnable(this, 9));
     }
 
