@@ -71,7 +71,7 @@ public final class AlignedShadowText extends ChangeableText
         break;
 
       case RIGHT:
-        x = x - ((float) getWidth() - getWidthScaled() + getWidth());
+        x = x - ((float) getWidth() + getWidthScaled()) / 2.0F;
         break;
 
       case CENTER:
