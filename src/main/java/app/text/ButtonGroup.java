@@ -67,6 +67,7 @@ public final class ButtonGroup extends Entity implements Scene.ITouchArea {
 	 */
 	public final void setPulsing(final boolean c) {
 		if (c) {
+			this.highlight.clearEntityModifiers();
 			// Starts at the loop's low value so the first pulse does not jump.
 			this.highlight.setAlpha(0.1f);
 			this.highlight.setVisible(true);
