@@ -130,6 +130,7 @@ public final class LevelCarousel
       // Touch areas are removed on the update thread, but the sprite is detached right away.
       ScreenScale.activity.getEngine().runOnUpdateThread(new TouchAreaRemover(this, sprite));
       layer.detachChild(sprite);
+      itr.remove();
       highlight.setVisible(false);
       selectedIndex = -1;
     }
