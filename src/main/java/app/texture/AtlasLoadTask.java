@@ -3,6 +3,7 @@ package app.texture;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
+import android.util.Log;
 
 import app.touch.SceneHolder;
 import app.touch.TouchRecord;
@@ -57,6 +58,7 @@ public final class AtlasLoadTask extends c1_2 {
         // options object is reused for every page.
         options.inJustDecodeBounds = true;
 
+        BufferedReader bufferedReader = null;
         try {
             AssetManager resourcesManager = baseGameActivity.getResources().getAssets();
 
@@ -68,7 +70,7 @@ public final class AtlasLoadTask extends c1_2 {
             sb.append(str);
 
             InputStream inputStream = resourcesManager.open(sb.toString());
-            BufferedReader bufferedReader =
+            bufferedReader =
                     new BufferedReader(new InputStreamReader(inputStream), 64);
 
             SystemClock.elapsedRealtime();
@@ -116,8 +118,8 @@ public final class AtlasLoadTask extends c1_2 {
 
                     // Example: assetPath "ui/menu.txt" with page "menu.png" gives "ui/menu.png",
                     // which is opened as "gfx/ui/menu.png".
-                    String parent =
-                            new File(str).getParent() + "/" + texName;
+                    String parent = new File(str).getParent() == null ? texName
+                            : new File(str).getParent() + "/" + texName;
 
                     AssetManager pageAssets =
                             baseGameActivity.getResources().getAssets();
@@ -132,6 +134,7 @@ public final class AtlasLoadTask extends c1_2 {
                     InputStream pageStream = pageAssets.open(pagePath.toString());
 
                     BitmapFactory.decodeStream(pageStream, null, options);
+                    pageStream.close();
 
                     // Atlas sides are rounded up to powers of two: a 300x200 page gets a 512x256
                     // atlas.
@@ -172,10 +175,18 @@ public final class AtlasLoadTask extends c1_2 {
 
             SystemClock.elapsedRealtime();
         } catch (IOException iOException) {
+            Log.e(getClass().getName(), "Failed to load textures from " + str, iOException);
+            throw new RuntimeException("Failed to load textures from " + str, iOException);
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException closeException) {
+                }
+            }
         }
 
-        // Loading runs after parsing even when an IOException stopped reading, so pages parsed
-        // before it are still loaded.
+        // Atlases are loaded only after the whole description has been read.
         for (BitmapTextureAtlas loadedAtlas : (Collection<BitmapTextureAtlas>) sceneHolder.viewsByName.values()) {
 
             baseGameActivity.getEngine().getTextureManager().loadTexture(loadedAtlas);
