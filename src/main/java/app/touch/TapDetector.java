@@ -58,8 +58,8 @@ public final class TapDetector extends BaseDetector {
 	@Override
 	public final boolean onManagedTouchEvent(TouchEvent te) {
 		switch(te.getAction()) {
-			// A cancel is judged like a lift and can still fire a tap. Both actions consume the
-			// event whether or not a tap fires.
+			// Only a lift can fire a tap, not a cancel. Both actions consume the event whether or
+			// not a tap fires.
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				final long eventTime = te.getMotionEvent().getEventTime();
@@ -67,7 +67,7 @@ public final class TapDetector extends BaseDetector {
 				final float currentY = te.getMotionEvent().getY();
 				Log.i(TAG, "Up: " + currentX + "   " + currentY);
 				Log.i(TAG, "Millis: " + (eventTime - this.downTime));
-				if (eventTime - this.downTime <= this.maxTapMillis) { // not too slow
+				if (te.getAction() == MotionEvent.ACTION_UP && this.downTime != Long.MIN_VALUE && eventTime - this.downTime <= this.maxTapMillis) { // not too slow
 					final float deltaX = currentX - this.downX;
 					final float deltaY = currentY - this.downY;
 					Log.i(TAG, "Range: " + (deltaX) + "   " + (deltaY));
