@@ -276,11 +276,11 @@ abstract class FileUtils2  {
             // The loop stops before t reaches 1, so the end point is added explicitly.
             points.add(PointF(x1, y1))
 
-            // There is one move per adjacent pair of points, each lasting duration / points.size.
-            // With 21 points that is 20 moves each of duration/21.
+            // There is one move per adjacent pair of points, each lasting duration / (points.size - 1).
+            // With 21 points that is 20 moves each of duration/20.
             val moveModifiers = Array<IEntityModifier>(points.size - 1) { index ->
                 MoveModifier(
-                    duration / points.size,
+                    duration / (points.size - 1),
                     points[index].x,
                     points[index + 1].x,
                     points[index].y,
