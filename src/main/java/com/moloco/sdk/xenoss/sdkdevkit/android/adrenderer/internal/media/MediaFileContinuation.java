@@ -24,7 +24,7 @@ public final class MediaFileContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws FileNotFoundException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so writeToFile continues from the saved file and channel.
         this.label |= Integer.MIN_VALUE;
