@@ -1,6 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer
 
 import com.moloco.sdk.internal.MolocoLogger
+import kotlin.coroutines.cancellation.CancellationException
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.MraidCreative
 
 /**
@@ -21,9 +22,11 @@ internal class PlaylistEventCollector(
             renderer.templateEvents.playlistItemDisplaying.collect { item ->
                 renderer.onPlaylistItemDisplaying(item, creative)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Cancelling the calling coroutine ends collect with a CancellationException, which
-            // this catch also takes, so cancellation is logged and invoke returns normally.
+            // is passed on to the caller above; only other errors are logged here.
             MolocoLogger.info("TemplateWebView", "Error collecting playlist item displaying events", e)
         }
     }
