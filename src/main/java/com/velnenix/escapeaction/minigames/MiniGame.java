@@ -25,7 +25,7 @@ public abstract class MiniGame extends Entity implements Touchable {
         this.registerEntityModifier(new AlphaModifier(1, 1, 0, new EntityModifierListenerAdapter() {
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-                listener.onModifierFinished(pModifier, pItem);
+                listener.onModifierStarted(pModifier, pItem);
             }
 
             @Override
