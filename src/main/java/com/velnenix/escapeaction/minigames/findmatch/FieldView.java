@@ -96,7 +96,7 @@ public class FieldView extends Entity {
 			positions.remove(ind_i);
 
 			cards.add(new Card(sidePadding + position % y * cardSize,
-                    topPadding + position % x * cardSize, frontTexture,
+                    topPadding + position / y * cardSize, frontTexture,
                     backTexture, cardSize));
 
 			int ind_j = random.nextInt(positions.size());
@@ -105,7 +105,7 @@ public class FieldView extends Entity {
 			positions.remove(ind_j);
 
 			cards.add(new Card(sidePadding + position % y * cardSize,
-                    topPadding + position % x * cardSize, frontTexture,
+                    topPadding + position / y * cardSize, frontTexture,
                     backTexture, cardSize));
 		}
 
