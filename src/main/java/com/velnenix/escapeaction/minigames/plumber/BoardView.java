@@ -8,6 +8,7 @@ import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.enums.SoundsEnum;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -40,6 +41,7 @@ class BoardView extends Entity {
     private boolean isAnimationActive;
     private final float tileRotationTime = 0.2f;
     private boolean isGameComplete;
+    private final HashSet<Tile> visitedTiles = new HashSet<Tile>();
 
     public BoardView(TopRoom parentRoom) {
 		this.parentRoom = parentRoom;
@@ -164,6 +166,7 @@ class BoardView extends Entity {
 
     private void checkFlowPath() {
         Log.i(getClass().getName(), "Checking flow path ...");
+        visitedTiles.clear();
 
         // The flow enters through the UP side of the top-left tile. If that side is closed,
         // nothing is checked.
@@ -177,6 +180,9 @@ class BoardView extends Entity {
      * matching neighbour is followed, so the path never branches.
      */
     private void checkTileFlow(Tile tile, int leftDirection) {
+
+        if (!visitedTiles.add(tile))
+            return;
 
         TileIndex tileIndex = tile.getIndex();
 
