@@ -44,8 +44,10 @@ public class Tile extends Entity{
                 availableDirections = new boolean[]{true, true, false, true};
                 break;
             case Cross:
+                availableDirections = new boolean[]{true, true, true, true};
                 break;
             case NONE:
+                availableDirections = new boolean[4];
                 break;
         }
         availableDirectionsIncludingRotation = new boolean[4];
