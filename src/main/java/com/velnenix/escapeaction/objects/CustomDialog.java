@@ -46,6 +46,8 @@ public class CustomDialog extends Entity {
     public void show() {
         // The start values are reset so every show begins from transparent and zero scale, even if
         // a hide was still running.
+        back.clearEntityModifiers();
+        container.clearEntityModifiers();
         back.setAlpha(0);
         container.setScale(0);
 
