@@ -57,6 +57,7 @@ public class GlowingBtn extends Entity implements Scene.ITouchArea {
      */
     public void enableGlow(boolean start){
         if (start) {
+            glow.clearEntityModifiers();
             glow.setAlpha(0.1f);
             glow.setVisible(true);
             glow.registerEntityModifier(
