@@ -270,9 +270,10 @@ public class Inventory{
     }
 
     public int getSelectedItemKey(){
-        // Expects selectRect's user data to be a Sprite whose user data is an ItemData. Returns -1
+        // Expects the selected item's user data to be an ItemData. Returns -1
         // when none is set.
-        return selectRect!=null && selectRect.getUserData()!=null ? ((ItemData)((Sprite)selectRect.getUserData()).getUserData()).key : -1;
+        BaseSprite item = getSelectedItem();
+        return item!=null && item.getUserData()!=null ? ((ItemData)item.getUserData()).key : -1;
     }
 
     public BaseSprite getSelectedItem(){
