@@ -209,6 +209,7 @@ public class ScrollView extends AbstractView {
         accel = 0;
         accel0 = 0;
         accel1 = 0;
+        mWrapper.setPosition(0, mCurrentY);
     }
 
     /**
