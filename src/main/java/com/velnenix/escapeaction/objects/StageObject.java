@@ -40,15 +40,15 @@ public class StageObject extends AnimatedSprite {
 
     public StageObject(float pX, float pY, float width, float height,
                      TiledTextureRegion pTextureRegion, int tileIndex, int zIndex) {
-        // Width is scaled with applyH and height with applyV. remSizeW/remSizeH stay 0 here.
+        // Width is scaled with applyH and height with applyV. remSizeW/remSizeH keep the scaled size.
         super(StagePosition.applyH(pX), StagePosition.applyV(pY),
                 StagePosition.applyH(width), StagePosition.applyV(height), pTextureRegion);
         isSelected = false;
         rotationStep = 90;
         remX = 0;
         remY = 0;
-        remSizeW = 0;
-        remSizeH = 0;
+        remSizeW = this.getWidth();
+        remSizeH = this.getHeight();
         this.objData = "";
         this.setCurrentTileIndex(tileIndex);
         this.setZIndex(zIndex);
@@ -84,6 +84,8 @@ public class StageObject extends AnimatedSprite {
         extraValue = 0;
         rotationStep = 90;
         this.setSize(StagePosition.applyH(this.getWidth()), StagePosition.applyV(this.getHeight()));
+        remSizeW = this.getWidth();
+        remSizeH = this.getHeight();
     }
     
     public int getValue() {
