@@ -51,8 +51,10 @@ public class StageSprite extends Sprite {
     }
 
     public StageSprite(float pX, float pY, float width, float height, TextureRegion textureRegion, int zIndex, float rotation) {
-        // Rotation is set directly. This constructor leaves remSizeW/remSizeH at 0.
+        // Rotation is set directly. The scaled size is recorded so backToInitialSize restores it.
         super(StagePosition.applyH(pX), StagePosition.applyV(pY), StagePosition.applyH(width), StagePosition.applyV(height), textureRegion);
+        remSizeW = this.getWidth();
+        remSizeH = this.getHeight();
         this.setZIndex(zIndex);
         this.setRotation(rotation);
         isSelected = false;
