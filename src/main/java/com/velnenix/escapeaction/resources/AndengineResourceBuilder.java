@@ -72,6 +72,13 @@ public abstract class AndengineResourceBuilder {
         }
 
         BitmapFactory.decodeStream(inputStream, null, options);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+        }
         int paddedWidth = MathUtils.nextPowerOfTwo(options.outWidth);
         int paddedHeight = MathUtils.nextPowerOfTwo(options.outHeight);
 
@@ -127,6 +134,13 @@ public abstract class AndengineResourceBuilder {
         }
 
         BitmapFactory.decodeStream(inputStream, null, options);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+        }
         int paddedWidth = MathUtils.nextPowerOfTwo(options.outWidth);
         int paddedHeight = MathUtils.nextPowerOfTwo(options.outHeight);
 
