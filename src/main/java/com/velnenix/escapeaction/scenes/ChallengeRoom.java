@@ -175,7 +175,10 @@ public class ChallengeRoom extends TopRoom {
 
                             @Override
                             public void onTimePassed(TimerHandler pTimerHandler) {
-                                if (counter < 0 && !challengeBegan) {
+                                if (challengeBegan) {
+                                    return;
+                                }
+                                if (counter < 0) {
                                     //Stop the intro text for challenge start
                                     skipTargetDialog();
                                     startTimer();
