@@ -160,6 +160,7 @@ public class GameScene extends DialogScene implements ScrollDetector.IScrollDete
         clearTouchAreas();
         // Clearing also drops the global handler, so it is registered again at once.
         clearUpdateHandlers();
+        roomLayer.clearUpdateHandlers();
         registerGlobalUpdateHandler();
 
         SoundsEnum.stopAndUnloadSounds();
@@ -182,7 +183,12 @@ public class GameScene extends DialogScene implements ScrollDetector.IScrollDete
                         @Override
                         public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                             currentStage.unloadTextures();
-                            new RoomLoadingTask().execute();
+                            Constants.defaultContext.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    new RoomLoadingTask().execute();
+                                }
+                            });
                         }
                     });
                 }
