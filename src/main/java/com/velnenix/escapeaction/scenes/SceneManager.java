@@ -149,7 +149,12 @@ public class SceneManager {
                         System.gc();
                         // Loading starts only once the fog fully covers the screen, so the
                         // unloaded scene is never seen.
-                        new SceneLoader(constructor, args).execute();
+                        game.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                new SceneLoader(constructor, args).execute();
+                            }
+                        });
                     }
                 });
             }
@@ -247,7 +252,7 @@ public class SceneManager {
             fogBack.setPosition(-fogBack.getWidthScaled(), StagePosition.applyV(-160));
             fogBack.setScaleCenter(fogBack.getWidth() / 2, fogBack.getHeight() / 2);
             fogFront.setPosition(Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT - fogFront.getHeightScaled());
-            fogFront.setScaleCenter(fogBack.getWidth() / 2, fogBack.getHeight() / 2);
+            fogFront.setScaleCenter(fogFront.getWidth() / 2, fogFront.getHeight() / 2);
 
         }
 
