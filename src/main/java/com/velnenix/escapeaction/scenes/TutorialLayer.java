@@ -171,7 +171,7 @@ public abstract class TutorialLayer extends Entity implements Scene.ITouchArea{
         // half right; the upper branch bobs down and the lower up.
         if (posX > Constants.CAMERA_WIDTH/2.0f)
         {
-            if (posY < Constants.CAMERA_WIDTH/2.0f)
+            if (posY < Constants.CAMERA_HEIGHT/2.0f)
             {
                 xDirection = -1;
                 yDirection = 1;
@@ -188,7 +188,7 @@ public abstract class TutorialLayer extends Entity implements Scene.ITouchArea{
         }
         else
         {
-            if (posY < Constants.CAMERA_WIDTH/2.0f)
+            if (posY < Constants.CAMERA_HEIGHT/2.0f)
             {
                 xDirection = 1;
                 yDirection = 1;
