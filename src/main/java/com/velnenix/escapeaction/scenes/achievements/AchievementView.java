@@ -128,7 +128,7 @@ public class AchievementView extends Entity {
 			name.detachSelf();
 		}
         name = new ChangeableText(StagePosition.applyH(104),StagePosition.applyV(27), FontsEnum.BOOK_ANTIQUA_BALD_WHITE_24, achievement.getName());
-        name.setScaleCenter(0, name.getY() / 2);
+        name.setScaleCenter(0, name.getHeight() / 2);
         // Names only ever shrink, never grow. Past 215 (stage-scaled) width they scale down, so a
         // width of 430 gives scale 0.5. Shorter names keep scale 1.
         name.setScale(Math.min(1, StagePosition.applyH(215) / name.getWidth()));
