@@ -29,17 +29,18 @@ public class AchievementsPopup {
 	public AchievementsPopup(Achievement achievement, Entity room, int zIndex, IAndengineResourceManager resourceManager) {
 		this.achievement = achievement;
         this.room = room;
-		// The view starts one panel height (157) above its shown spot. This constructor does not
-		// attach it to room.
+		// The view starts one panel height (157) above its shown spot. This constructor
+		// attaches it to room.
 		achievementView = new AchievementView(0, -iconHeight, achievement, zIndex, resourceManager);
 		this.resourceManager = resourceManager;
+		room.attachChild(achievementView);
 	}
 
     public AchievementsPopup(Entity room, int zIndex, IAndengineResourceManager resourceManager) {
         this.room = room;
         this.resourceManager = resourceManager;
         achievementView = new AchievementView(0, 0 - iconHeight, zIndex, resourceManager);
-        // Only this constructor attaches the view to room.
+        // This constructor attaches the view to room.
         room.attachChild(achievementView);
     }
 
