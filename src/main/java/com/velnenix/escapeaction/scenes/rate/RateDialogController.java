@@ -35,6 +35,7 @@ public class RateDialogController extends AbstractController {
 
     public void show() {
         ((GameScene) scene).setPause(true);
+        rateDialogView.setVisible(true);
         scene.attachChild(rateDialogView);
         scene.registerTouchArea(rateDialogView.getYesButton());
         scene.registerTouchArea(rateDialogView.getNoButton());
