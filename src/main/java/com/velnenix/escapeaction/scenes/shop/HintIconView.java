@@ -104,6 +104,8 @@ public class HintIconView extends Entity {
 
     public void stopIllumination(){
         glow.clearEntityModifiers();
+        cartSignGlow.clearEntityModifiers();
+        cartSignGlow.setAlpha(0.0f);
     }
 
     @Override
