@@ -141,6 +141,9 @@ public class LevelShopView {
         for (StageObject but : goodsButtons) {
             room.unregisterTouchArea(but);
         }
+        for (GoodsView view : goodsViews) {
+            room.unregisterTouchArea(view.getPic());
+        }
     }
 
     public void setVisible(boolean visible) {
