@@ -11,14 +11,14 @@ import org.anddev.andengine.util.modifier.IModifier;
 public final class FinishSoundListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
-    public final void onModifierFinished(IModifier modifier, Object obj)
+    public final void onModifierFinished(IModifier<IEntity> modifier, IEntity obj)
     {
         final IEntity entity = (IEntity) obj;
         SoundsEnum.SUCCESS.play();
     }
 
     @Override
-    public final void onModifierStarted(IModifier modifier, Object obj)
+    public final void onModifierStarted(IModifier<IEntity> modifier, IEntity obj)
     {
         final IEntity entity = (IEntity) obj;
     }
