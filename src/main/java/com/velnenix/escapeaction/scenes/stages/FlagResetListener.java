@@ -1,5 +1,6 @@
 package com.velnenix.escapeaction.scenes.stages;
 
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.util.modifier.IModifier;
 
@@ -14,11 +15,11 @@ public final class FlagResetListener implements IEntityModifier.IEntityModifierL
     }
 
     @Override
-    public void onModifierFinished(IModifier iModifier, Object obj) {
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity obj) {
         this.owner.owner.animating = false;
     }
 
     @Override
-    public void onModifierStarted(IModifier iModifier, Object obj) {
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity obj) {
     }
 }
