@@ -299,7 +299,7 @@ public class Stage101 extends TopRoom {
 	private void checkCode(int bubbleID) {
 		
 		//если были ошибки
-		if (currentBubble == -1)
+		if (currentBubble == -1 || currentBubble >= code.length)
 			return;
 		
 		//если символ был неверным - устанавливаем -1 (неверно)
