@@ -194,10 +194,10 @@ public class Stage108 extends TopRoom {
 
 	/**
 	 * Apple j waits j * 0.1 s, rises for 1 s and falls back for 1 s. For example, apple 6 starts
-	 * at 0.6 s and lands at 2.6 s. Each sequence clears canTap when it starts and sets it when it
-	 * ends.
+	 * at 0.6 s and lands at 2.6 s. Each sequence clears canTap when it starts, and the last
+	 * apple's sequence sets it when it ends.
 	 */
-	private void showAppleAnimation(int index) {
+	private void showAppleAnimation(final int index) {
 		for (int j = 0; j < apples[index].length; j++) {
 			apples[index][j]
 					.registerEntityModifier(new SequenceEntityModifier(
@@ -214,7 +214,9 @@ public class Stage108 extends TopRoom {
 								public void onModifierFinished(
 										IModifier<IEntity> pModifier,
 										IEntity pItem) {
-									canTap = true;
+									if (pItem == apples[index][apples[index].length - 1]) {
+										canTap = true;
+									}
 								}
 							}, new DelayModifier(j * .1f),
 							new MoveYModifier(1f, StagePosition
