@@ -138,7 +138,9 @@ public class Stage109 extends TopRoom {
 			if (pSceneTouchEvent.isActionUp()) {
 				// onUpX must be stored before dropSelection, which reads it.
 				onUpX = pSceneTouchEvent.getX();
-				currentView.dropSelection();
+				if (currentView != null) {
+					currentView.dropSelection();
+				}
 			}
 		} catch (Exception e) {
 		}
@@ -332,7 +334,7 @@ public class Stage109 extends TopRoom {
 
 		public CodeView(float pX, float pY, float width, float height,
 				TextureRegion pTextureRegion, int depth) {
-			super(StagePosition.applyH(pX), StagePosition.applyH(pY));
+			super(StagePosition.applyH(pX), StagePosition.applyV(pY));
 			super.setZIndex(depth);
 
 			view = new StageSprite(0, 0, width, height, pTextureRegion, depth);
