@@ -214,7 +214,7 @@ public class Stage116 extends TopRoom {
                 openDoors();
             }
             // A cork not plugged into its tube drops back down
-            if (!isProbka1Setted()) {
+            if (!isProbka1Setted() && isProbka1Avaible) {
                 probka1.registerEntityModifier(new MoveYModifier(0.5f, probka1.getY(), StagePosition.applyV(downBorder), new IEntityModifier.IEntityModifierListener() {
                     @Override
                     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
@@ -233,7 +233,7 @@ public class Stage116 extends TopRoom {
                 // of its tube.
                 isProbka1Avaible = false;
             }
-            if (!isProbka2Setted()) {
+            if (!isProbka2Setted() && isProbka2Avaible) {
                 probka2.registerEntityModifier(new MoveYModifier(0.5f, probka2.getY(), StagePosition.applyV(downBorder), new IEntityModifier.IEntityModifierListener() {
                     @Override
                     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
