@@ -27,6 +27,7 @@ public class Stage123 extends TopRoom {
     private StageSprite crowbar;
 
     private boolean isBallOnFloor;
+    private boolean isBallFalling = false;
     /**
      * This is set once the doors open. After that onEnterFrame stops moving the ball, so openDoors
      * runs only once.
@@ -133,10 +134,11 @@ public class Stage123 extends TopRoom {
                 }
 
                 // Ball drops through the opened cover onto the floor
-                if (ball.getX() > StagePosition.applyH(200) && ball.getX() < StagePosition.applyH(394) && !cover.isVisible()) {
+                if (!isBallFalling && ball.getX() > StagePosition.applyH(200) && ball.getX() < StagePosition.applyH(394) && !cover.isVisible()) {
                     // The ball jumps to the drop spot and falls from -70 to 20 over half a second.
                     // The floor branch takes over only when that fall finishes.
                     ball.setPosition(StagePosition.applyH(335), StagePosition.applyH(-70));
+                    isBallFalling = true;
 
                     ball.registerEntityModifier(new MoveYModifier(0.5f, StagePosition.applyV(-70), StagePosition.applyV(20), new IEntityModifier.IEntityModifierListener() {
                         @Override
