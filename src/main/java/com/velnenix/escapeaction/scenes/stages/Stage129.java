@@ -109,7 +109,7 @@ public class Stage129 extends TopRoom {
                     this.currentBaloonSize++;
                     SoundsEnum.playSound(SoundsEnum.SUCCESS);
                     return true;
-                } else if(pump.equals(pTouchArea)) {
+                } else if(pump.equals(pTouchArea) && currentBaloonSize > 0) {
                     // the balloon grows to medium at the 5th pump and to big at the 12th
                     if(currentBaloonSize == 5) {
                         baloonSmall.setVisible(false);
@@ -133,7 +133,7 @@ public class Stage129 extends TopRoom {
                         }));
                     }
                     // The counter rises after the size checks, so each swap happens exactly once.
-                    // Pumps made before the balloon is placed also advance it.
+                    // Pumps made before the balloon is placed do not advance it.
                     currentBaloonSize++;
                     SoundsEnum.playSound(SoundsEnum.CLICK);
                     return true;
