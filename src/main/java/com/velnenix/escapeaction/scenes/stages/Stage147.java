@@ -90,8 +90,8 @@ public class Stage147 extends TopRoom {
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 			if(super.onSceneTouchEvent(pScene, pSceneTouchEvent)) return true;
-			if (pSceneTouchEvent.isActionMove()) {
-				if(isSawTouched) saw.setPosition(pSceneTouchEvent.getX() - shiftX, saw.getY());
+			if (pSceneTouchEvent.isActionMove() && isSawPlaced) {
+				if(isSawTouched) saw.setPosition(Math.max(leftBorder, Math.min(rightBorder, pSceneTouchEvent.getX() - shiftX)), saw.getY());
 				// A crossing counts when the saw goes under 120 after last being past 167, or when
 				// neither side has been reached yet, so the first crossing in either direction
 				// counts.
