@@ -215,6 +215,7 @@ public class Stage169 extends TopRoom {
 				for (StageSprite lock : locks) {
 					lock.setSelected(false);
 				}
+				greenBall.setSelected(false);
 				// Lifting the finger drops the gathered letters, so each sequence must be drawn in
 				// one drag.
 				for (UnseenButton b : buttons) {
