@@ -256,6 +256,7 @@ public class Stage173 extends TopRoom {
     @Override
     public void passLevel() {
         isGameOver = true;
+        isCanTap = false;
 
         arrow.hide();
         wheel.hide();
