@@ -172,7 +172,7 @@ public class Stage181 extends TopRoom {
 						if (lock.getY() < 0) {
 							lock.setPosition(lock.getX(), 0);
 						}
-						if (lock.getY() >= StagePosition.applyH(440)) {
+						if (lock.getY() >= StagePosition.applyV(440)) {
 							SoundsEnum.SUCCESS.play();
 							isLockDisappeared = true;
 							lock.hide();
