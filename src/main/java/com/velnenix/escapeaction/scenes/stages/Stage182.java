@@ -33,7 +33,7 @@ public class Stage182 extends TopRoom {
 	
 	/**
 	 * Holds the paints index placed in each slot, bottom slot first; -1 marks an empty slot.
-	 * currentItem counts the filled slots and is also the next free one.
+	 * currentItem counts the filled slots.
 	 */
 	private int[] stack = new int[]{-1,-1,-1,-1,-1};
 	/**
@@ -56,8 +56,7 @@ public class Stage182 extends TopRoom {
 		
 		initSides(161, 126, 256, 512, true);
 				
-		// Slot positions run from the bottom (y 468) to the top (y 108). Slot i is filled by the
-		// i-th paint sent over.
+		// Slot positions run from the bottom (y 468) to the top (y 108).
 		stackCoords	 = new int[][] { 	{177, 468},
 										{177, 370},
 										{177, 288},
@@ -124,21 +123,24 @@ public class Stage182 extends TopRoom {
 						SoundsEnum.CLICK.play();
 						int i = paints.indexOf(paint);
 						float x, y;
+						// A paint sent home frees its own slot; a paint sent over takes the lowest
+						// empty slot.
+						int slot = 0;
 						if(paint.getObjData() == "1") {
 							paint.setObjData("0");
 							x = StagePosition.applyH(paintCoords[i][0]);
 							y = StagePosition.applyV(paintCoords[i][1]);
-							// Decremented before the write, because currentItem points one past
-							// the last filled slot.
+							while (stack[slot] != i) slot++;
 							currentItem --;
-							stack[currentItem] = -1;
+							stack[slot] = -1;
 						} else {
 							// all stack slots are taken
 							if (currentItem >= stackCoords.length) return false;
+							while (stack[slot] != -1) slot++;
 							paint.setObjData("1");
-							x = StagePosition.applyH(stackCoords[currentItem][0]);
-							y = StagePosition.applyV(stackCoords[currentItem][1]);
-							stack[currentItem] = i;
+							x = StagePosition.applyH(stackCoords[slot][0]);
+							y = StagePosition.applyV(stackCoords[slot][1]);
+							stack[slot] = i;
 							currentItem ++;
 						}
 						paint.registerEntityModifier(new MoveModifier(1, paint.getX(), x, paint.getY(), y, new IEntityModifier.IEntityModifierListener() {
