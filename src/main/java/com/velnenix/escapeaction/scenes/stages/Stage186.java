@@ -235,7 +235,7 @@ public class Stage186 extends TopRoom {
             for (StageSprite wheel : wheels) {
                 wheel.setRotation(wheel.getRotation() - wheelRotationStep);
             }
-            if (getX() > StagePosition.applyV(530)) {
+            if (getX() > StagePosition.applyH(530)) {
                 passLevel();
             }
 
