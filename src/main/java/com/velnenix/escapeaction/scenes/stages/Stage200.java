@@ -77,11 +77,11 @@ public class Stage200 extends TopRoom {
 					if ( stars.equals( pTouchArea ) ) {
 						SoundsEnum.CLICK.play();
 						
-						// Every touched clock appends its letter; the level passes once the sequence contains the code
+						// Every touched clock appends its letter; the level passes when the sequence ends with the code
 						input += stars.getObjData();
-						// The check repeats on every tap once the code is present, so passLevel
-						// can run again on later taps.
-						if ( input.contains( code ) ) {
+						// Only the tap that completes the code matches, so later taps
+						// do not run passLevel again.
+						if ( input.endsWith( code ) ) {
 							passLevel();
 						}
 						
