@@ -221,7 +221,7 @@ public class Stage2003 extends TopRoom implements ScrollDetector.IScrollDetector
 	    	if (pSceneTouchEvent.isActionDown()) {
 	            // Only the current level's ball can be taken, and not while another ball is
 	            // rolling.
-	            if (snowballsArea.equals(pTouchArea) && !isInventoryItem(snowballs[setupsCount]) && rollingSnowball == null) {
+	            if (snowballsArea.equals(pTouchArea) && setupsCount < 3 && !isInventoryItem(snowballs[setupsCount]) && rollingSnowball == null) {
 	
 	                addItem(snowballs[setupsCount]);
 	                return true;
