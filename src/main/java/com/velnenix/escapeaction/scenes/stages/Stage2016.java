@@ -265,7 +265,7 @@ public class Stage2016 extends TopRoom {
 
             // One-second ease-in slide to the new x; the doors open only once the movement has
             // finished.
-            sleighBack.registerEntityModifier(new MoveXModifier(1, sleighBack.getX(), StagePosition.applyV(-300), new IEntityModifier.IEntityModifierListener() {
+            sleighBack.registerEntityModifier(new MoveXModifier(1, sleighBack.getX(), StagePosition.applyH(-300), new IEntityModifier.IEntityModifierListener() {
                 @Override
                 public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                 }
