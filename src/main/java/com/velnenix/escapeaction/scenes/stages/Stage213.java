@@ -97,9 +97,6 @@ public class Stage213 extends TopRoom {
 
                         SoundsEnum.CLICK.play();
 
-                        // Cycles 1 to 26, then wraps to 1: 26 gives 27 % 27 = 0, which is raised
-                        // to 1. The starting 0 never returns after the first tap.
-                        final int nextNumber = Math.max(1, (numbers[i].getNumber() + 1) % (lastNumber+1));
                         final CustomNumber number = numbers[i];
 
                         number.registerEntityModifier(
@@ -111,7 +108,9 @@ public class Stage213 extends TopRoom {
                                     public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pItem) {
                                         // The value changes, and is checked, only once the
                                         // fade-out has finished and the number is invisible.
-                                        number.setNumber(nextNumber);
+                                        // Cycles 1 to 26, then wraps to 1: 26 gives 27 % 27 = 0,
+                                        // which is raised to 1. The starting 0 never returns.
+                                        number.setNumber(Math.max(1, (number.getNumber() + 1) % (lastNumber+1)));
                                         checkCode();
                                     }
                                 }),
