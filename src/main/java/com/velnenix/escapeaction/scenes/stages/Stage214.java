@@ -197,6 +197,7 @@ public class Stage214 extends TopRoom {
 							// For example, "3519289" also matches.
 							if (inputCode.contains(targetCode))
 							{
+								inputCode = "";
 								SoundsEnum.SUCCESS.play();
 								tabPanel.setVisible(false);
 								passLevel();
