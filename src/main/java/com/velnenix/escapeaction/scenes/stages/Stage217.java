@@ -97,6 +97,9 @@ public class Stage217 extends TopRoom
               this.opened = true;
               return true;
             }
+            if (this.pullCount >= this.pullLimit) {
+              return true;
+            }
             // Clears any running move so the new target starts from the current Y.
             this.door2.clearEntityModifiers();
 
