@@ -125,8 +125,8 @@ public class Stage22 extends TopRoom {
         // Moves the clocks off their spots over 1.2 s and 1 s before the base pass logic runs.
         smallClock.registerEntityModifier(new MoveModifier(36f/30,smallClock.getX(), smallClock.getX() +StagePosition.applyH(300),
                 smallClock.getY(), smallClock.getY()-StagePosition.applyV(300)));
-        mediumClock.registerEntityModifier(new MoveYModifier(30f/30,mediumClock.getY(),mediumClock.getY()+StagePosition.applyH(340)));
-        bigClock.registerEntityModifier(new MoveXModifier(30f/30,bigClock.getX(),bigClock.getX()-StagePosition.applyV(300)));
+        mediumClock.registerEntityModifier(new MoveYModifier(30f/30,mediumClock.getY(),mediumClock.getY()+StagePosition.applyV(340)));
+        bigClock.registerEntityModifier(new MoveXModifier(30f/30,bigClock.getX(),bigClock.getX()-StagePosition.applyH(300)));
         super.passLevel();
     }
 
