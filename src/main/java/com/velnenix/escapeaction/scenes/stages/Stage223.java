@@ -70,7 +70,7 @@ public class Stage223 extends TopRoom {
                         if (this.correctCode.equals(this.typedInput)) {
                             SoundsEnum.SUCCESS.play();
                             this.keypadPanel.setVisible(false);
-                            unregisterTouchArea(this.keypadPanel);
+                            unregisterTouchArea(this.keypadButton);
                             openDoors();
                         }
                         return true;
