@@ -33,7 +33,7 @@ public class Stage226 extends TopRoom
 	private Side currentSide;
 	/**
 	 * Presses are stored as "n," tokens, e.g. 1 then 3 gives "1,3,". Cleared whenever a skeleton
-	 * slides in.
+	 * slides in or a code is completed.
 	 */
 	private String input = "";
 
@@ -151,8 +151,9 @@ public class Stage226 extends TopRoom
 								// Every code is checked, not only the shown skeleton's, and a
 								// match retracts whatever is shown.
 								for(int c = 0; c < CODES.length; c++) {
-									if(input.contains(CODES[c])) {
+									if(("," + input).contains("," + CODES[c] + ",")) {
 										completedCodes[c] = true;
+										input = "";
 										hideCurrentSkeleton();
 										currentSkeletonIdx = -1;
 										SoundsEnum.SUCCESS.play();
