@@ -113,7 +113,9 @@ public class Stage227 extends TopRoom
 							if(code.equals(input)) {
 								SoundsEnum.SUCCESS.play();
 								tab.setVisible(false);
-								unregisterTouchArea(tab);
+								for(UnseenButton padButton : tab.getButtons()) {
+									unregisterTouchArea(padButton);
+								}
 								passLevel();
 							}
 							return true;
