@@ -142,7 +142,7 @@ public class Stage232 extends TopRoom {
 				}
 
 				Log.d("EM.Stage232", "CorrectPlacedSoldiers: " + CorrectSoldierPlaced);
-				if(CorrectSoldierPlaced == soldiers.length) 
+				if(CorrectSoldierPlaced == soldiers.length && !levelComplete) 
 					passLevel();
 			}
 		} catch (Exception e){}
