@@ -25,6 +25,7 @@ public class Stage24 extends TopRoom {
 	/** Cogs */
 	private StageCircle cog_red, cog_green, cog_blue;
 	private ArrayList<StageSprite> cogs;
+	private boolean cogsSolved = false;
 
 	/** Grass */
 	private ArrayList<StageSprite> grass;
@@ -87,9 +88,11 @@ public class Stage24 extends TopRoom {
 			// Checked every frame. Each tap adds 30 degrees, so from 0 the red cog needs 3 taps,
 			// blue 5 and green 10, counted modulo 12 taps. The exact comparison relies on each
 			// turn ending at the previous angle plus 30.
-			if(cog_red.getRotation() % 360 == 90 &&
+			if(!cogsSolved &&
+			   cog_red.getRotation() % 360 == 90 &&
 			   cog_blue.getRotation() % 360 == 150 &&
 			   cog_green.getRotation() % 360 == 300) {
+					cogsSolved = true;
 					passLevel();
 			}
 		} catch (Exception e) {}
