@@ -283,6 +283,7 @@ public class Stage27 extends TopRoom {
 				
 				// Game passed
 				if (leftBlock.getValue() == 1 && rightBlock.getValue() == 1) {
+					isCanMoveBlocks = false;
 					passLevel();
 				}
 			}
