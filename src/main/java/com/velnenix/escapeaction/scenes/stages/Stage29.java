@@ -207,6 +207,7 @@ public class Stage29 extends TopRoom{
 					}
 					for (int i = 0; i < runners.size(); i++) {
 						runners.get(i).setPosition(StagePosition.applyH(positions[i].get( 0 ).x), StagePosition.applyV(positions[i].get( 0 ).y));
+						runners.get(i).setValue(0);
 					}
 					return true;
 				}
