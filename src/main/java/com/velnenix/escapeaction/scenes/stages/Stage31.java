@@ -160,6 +160,8 @@ public class Stage31 extends TopRoom {
                         // Keep the lizard from being drawn upside down
                         if (!(angle > -90)) {
                             angle += 180;
+                        } else if (angle > 90) {
+                            angle -= 180;
                         }
                         // previousAngle takes this value only when the move ends, so the next
                         // rotation starts from the finished heading.
