@@ -74,6 +74,10 @@ public class Stage32 extends TopRoom {
         generators.add(new StageSprite(456, 240, 17, 131, generator.deepCopy(), getDepth()));
         generators.add(new StageSprite(456, 433, 17, 131, generator.deepCopy(), getDepth()));
 
+        for (StageSprite snowGenerator : generators) {
+            attachChild(snowGenerator);
+        }
+
         super.initRoom();
 
         mainScene.registerUpdateHandler(new TimerHandler(1f/30f, new ITimerCallback() {
