@@ -87,7 +87,7 @@ public class Stage37 extends TopRoom {
 			if (pSceneTouchEvent.isActionDown()) {
 				
 				for(StageSprite ss:objects) {
-					if(ss.equals(pTouchArea) && ss.getValue()!=1) {
+					if(ss.equals(pTouchArea) && ss.getValue()==-1) {
 						SoundsEnum.CLICK.play();
 						ss.setSelected(true);
 						ss.setShift(pSceneTouchEvent);
