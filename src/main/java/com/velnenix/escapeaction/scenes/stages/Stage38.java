@@ -188,9 +188,18 @@ public class Stage38 extends TopRoom {
 			for(int i=0; i<tiles.size(); ++i)
 				rnd.add(i);
 			Collections.shuffle(rnd);
+			int inversions = 0;
+			for(int i=0; i<rnd.size(); ++i)
+				for(int j=i+1; j<rnd.size(); ++j)
+					if(rnd.get(i) > rnd.get(j))
+						++inversions;
+			if(inversions%2 != 0)
+				Collections.swap(rnd, 0, 1);
 			
-			for(int i=0; i<15; ++i)
+			for(int i=0; i<15; ++i) {
 				tiles.get(i).setPosition(StagePosition.applyH(tilesOrigin.x + rnd.get(i)%4 * tileSize), StagePosition.applyV(tilesOrigin.y + rnd.get(i)/4 * tileSize));
+				tiles.get(i).setUserData(rnd.get(i));
+			}
 			
 			for(StageSprite ss:tiles) {
 				attachChild(ss);
