@@ -81,7 +81,7 @@ public class Stage39 extends TopRoom {
 		TextureRegion spidersTRegion = getSkin("stage" + stageName + "/spider.png", 128, 128);
 		spiders.add(new StageSprite(116, -13, 80, 80, spidersTRegion.deepCopy(), getDepth()));
 		spiders.add(new StageSprite(410, 81, 80, 80, spidersTRegion.deepCopy(), getDepth()));
-		spiders.add(new StageSprite(119, 520, 80, 80, spidersTRegion.deepCopy(), getDepth()));
+		spiders.add(new StageSprite(199, 520, 80, 80, spidersTRegion.deepCopy(), getDepth()));
 		spiders.add(new StageSprite(410, 460, 80, 80, spidersTRegion.deepCopy(), getDepth()));
 			
 		// Starting values; updateSpiderState uses the value as the second index into coords.
@@ -127,7 +127,7 @@ public class Stage39 extends TopRoom {
 			if (mainScene.isDialogShowed()) return false;
 			if (super.onAreaTouched(e, area, posX, posY)) return true;
 			
-			if (e.isActionDown() && isCanTap) {			
+			if (e.isActionDown() && isCanTap && currentCheckingState < positions.length) {			
 				for (int i = 0; i < spiders.size(); i++) {
 					
 					StageSprite sprite = spiders.get(i);
@@ -195,7 +195,9 @@ public class Stage39 extends TopRoom {
 	@Override
 	public void passLevel() {
 		super.passLevel();
-		figures.get(currentCheckingState).hide();
+		if (currentCheckingState < figures.size()) {
+			figures.get(currentCheckingState).hide();
+		}
 	}
 	
 	private void updateFiguresState() {
