@@ -75,6 +75,8 @@ public class Stage47 extends TopRoom {
 				for (int i = 0; i < buttons.size(); i++) {
 					StageSprite button = buttons.get(i);
 					if (button.equals(pTouchArea)) {
+						if (keyStack.length() >= 6)
+							return true;
 						SoundsEnum.CLICK.play();
 						button.setVisible(true);
 						// The index is 0..5, one digit per tap. Tapping buttons 3 then 0 gives
