@@ -169,9 +169,11 @@ public class Stage48 extends TopRoom {
 					knightModifier1 = new MoveYModifier(0.6f, knight.getY(), point.y);
 					knightModifier2 = new MoveXModifier(0.3f, knight.getX(), point.x);
 				}
+				isAnimating = true;
 				knight.registerEntityModifier(new SequenceEntityModifier(new EntityModifierListenerAdapter() {
 					@Override
 					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+						isAnimating = false;
 						// Landing on square 10 ends the puzzle by hiding the board, which opens
 						// the doors.
 						if (position == 10)
