@@ -223,6 +223,7 @@ public class Stage51 extends TopRoom {
             @Override
             public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                 isAnimating = false;
+                isLaunchLightningAvailable = false;
                 lightningBlue.setVisible(false);
                 lightningWhite.setVisible(false);
                 lightningRed.setVisible(false);
