@@ -142,7 +142,7 @@ public class Stage52 extends TopRoom {
                 backRing.setSelected(false);
                 // Releasing past x 223 drops the ring. topRing is reparented onto backRing at
                 // local (0, 0), so both fall to y 434 and turn 180° together in 1 s.
-                if (backRing.getX() > StagePosition.applyH(223)) {
+                if (backRing.getX() > StagePosition.applyH(223) && topRing.getParent() != backRing) {
                     mainScene.detachChild(topRing);
                     topRing.setPosition(0, 0);
                     backRing.attachChild(topRing);
