@@ -155,7 +155,7 @@ public class Stage56 extends TopRoom {
 						StagePosition.applyV(14), StagePosition.applyV(75)),
 				new MoveModifier(0.1F,
 						StagePosition.applyH(391), StagePosition.applyH(399),
-						StagePosition.applyV(14), StagePosition.applyV(33)),
+						StagePosition.applyV(75), StagePosition.applyV(33)),
 				new MoveModifier(0.1F,
 						StagePosition.applyH(399), StagePosition.applyH(407),
 						StagePosition.applyV(33), StagePosition.applyV(62)),
