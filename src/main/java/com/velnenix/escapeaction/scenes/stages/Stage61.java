@@ -45,7 +45,7 @@ public class Stage61 extends TopRoom {
         TiledTextureRegion bottleTexture1 = getTiledSkin("stage" + stageName + "/bottle1.PNG", 128, 128, 2, 1);
         TiledTextureRegion bottleTexture2 = getTiledSkin("stage" + stageName + "/bottle2.PNG", 128, 128, 2, 1);
 
-        bottleFridgePlacement = new PointF(StagePosition.applyV(58), StagePosition.applyH(325));
+        bottleFridgePlacement = new PointF(StagePosition.applyH(58), StagePosition.applyV(325));
 
         // The third bottle gets its own copy of the first texture, so switching its tile to filled
         // does not change the first bottle's frame.
