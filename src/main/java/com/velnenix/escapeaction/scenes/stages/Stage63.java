@@ -197,7 +197,7 @@ public class Stage63 extends TopRoom {
 		
 		@Override
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-			if (pSceneTouchEvent.isActionDown()) {
+			if (pSceneTouchEvent.isActionDown() && isVisible()) {
 				for (int i = 0; i < tiles.length; i++) {
 					for (int j = 0; j < tiles[0].length; j++) {
 						if (tiles[i][j].equals(pTouchArea)) {
