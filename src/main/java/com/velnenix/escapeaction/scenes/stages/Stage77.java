@@ -129,11 +129,13 @@ public class Stage77 extends TopRoom {
 					return true;
 				}
 				
-				for (UnseenButton button : bookOpened.getSigns()) {
-					if(button.equals(touchArea)) {
-						SoundsEnum.CLICK.play();
-						bookOpened.checkCode(button);
-						return true;
+				if(bookOpened.isVisible()) {
+					for (UnseenButton button : bookOpened.getSigns()) {
+						if(button.equals(touchArea)) {
+							SoundsEnum.CLICK.play();
+							bookOpened.checkCode(button);
+							return true;
+						}
 					}
 				}
 				
