@@ -248,6 +248,7 @@ public class Stage79 extends TopRoom {
                     // from page 1: r→2, r→3, l→2, r→3, l→2.
                     codeStack += "r";
                     checkCode();
+                    mainScene.unregisterUpdateHandler(pTimerHandler);
                 }
             });
             mainScene.registerUpdateHandler(updatehandler);
@@ -267,6 +268,7 @@ public class Stage79 extends TopRoom {
                     }
                     codeStack += "l";
                     checkCode();
+                    mainScene.unregisterUpdateHandler(pTimerHandler);
                 }
             });
             mainScene.registerUpdateHandler(updatehandler);
