@@ -233,7 +233,7 @@ public class Stage81 extends TopRoom {
 				}
 				
 				public void onSubSequenceFinished(IModifier<IEntity> arg0, IEntity arg1, int i) {
-					if (i == 2)
+					if (i == 2 && !sphereBroken.isVisible())
 						isCanTap = true;
 				}
 			},
