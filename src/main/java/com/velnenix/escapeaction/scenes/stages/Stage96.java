@@ -233,8 +233,8 @@ public class Stage96 extends TopRoom {
     		        return true;
     		    }
 
-    		  	else if (bucketBottomRegion.equals(pTouchArea) && bucketConnected) {
-                    SoundsEnum.WATER.stop();
+    		  	else if (bucketBottomRegion.equals(pTouchArea) && bucketConnected
+                        && waterFlow.isVisible()) {
     		        setBucketFilling(true);
                     return true;
     		    }
@@ -258,7 +258,7 @@ public class Stage96 extends TopRoom {
 
     		else if (pSceneTouchEvent.isActionMove() && bucketConnected) {
     			// Sliding off the bucket bottom stops filling. Sliding back on resumes from empty.
-    			setBucketFilling(bucketBottomRegion.contains(
+    			setBucketFilling(waterFlow.isVisible() && bucketBottomRegion.contains(
     					pSceneTouchEvent.getX(), pSceneTouchEvent.getY()));
     		}
 
