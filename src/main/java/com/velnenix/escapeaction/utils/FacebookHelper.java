@@ -2,6 +2,7 @@ package com.velnenix.escapeaction.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.facebook.SessionDefaultAudience;
@@ -118,7 +119,7 @@ public class FacebookHelper {
      * back false.
      */
     public void login(final Callback callback) {
-        simpleFacebook.login(new OnLoginListener() {
+        final OnLoginListener onLoginListener = new OnLoginListener() {
 
             @Override
             public void onLogin() {
@@ -142,6 +143,11 @@ public class FacebookHelper {
             @Override
             public void onFail(String reason) {
                 callback.onCallback(false);
+            }
+        };
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                simpleFacebook.login(onLoginListener);
             }
         });
     }
@@ -272,7 +278,7 @@ public class FacebookHelper {
         final OnInviteListener finalOnInviteListener = onInviteListener;
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                simpleFacebook.invite(Arrays.toString(friendsIDs), inviteMessage, finalOnInviteListener, null, true);
+                simpleFacebook.invite(TextUtils.join(",", friendsIDs), inviteMessage, finalOnInviteListener, null, true);
             }
         });
     }
