@@ -99,9 +99,9 @@ public class TapDetector extends BaseDetector {
 			final float upCoordinateY = pSceneTouchEvent.getMotionEvent().getY();
 			Log.i("TapDetector", "Up: " + upCoordinateX + "   " + upCoordinateY);
 			Log.i("TapDetector", "Millis: " + timeBetweenDownAndUp);
-			// Both conditions must hold. The time limit is inclusive and the distance limit is
+			// The time and distance conditions must both hold. The time limit is inclusive and the distance limit is
 			// exclusive.
-			if(timeBetweenDownAndUp <= this.mTriggerTapMaximumMilliseconds && checkRange(upCoordinateX, upCoordinateY)) {
+			if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP && this.mDownTimeMilliseconds != Long.MIN_VALUE && timeBetweenDownAndUp <= this.mTriggerTapMaximumMilliseconds && checkRange(upCoordinateX, upCoordinateY)) {
 				this.mDownTimeMilliseconds = Long.MIN_VALUE;
 				this.mTapDetectorListener.onTap(this, pSceneTouchEvent);
 			}
