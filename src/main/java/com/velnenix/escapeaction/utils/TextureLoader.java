@@ -9,6 +9,7 @@ import com.velnenix.escapeaction.vo.Constants;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,9 +57,14 @@ public class TextureLoader implements ITextureLoader{
 					// file's folder.
 					atlasName  = str.split("\\s+")[1];
 					
-					String atlasPath = new File(configFileName).getParent() + "/" + atlasName;
+					String atlasPath = new File(configFileName).getParent() == null ? atlasName : new File(configFileName).getParent() + "/" + atlasName;
 					
-					BitmapFactory.decodeStream(activity.getResources().getAssets().open(Constants.ASSETS_PLACEMENT + atlasPath), null, options);
+					InputStream atlasStream = activity.getResources().getAssets().open(Constants.ASSETS_PLACEMENT + atlasPath);
+					try {
+						BitmapFactory.decodeStream(atlasStream, null, options);
+					} finally {
+						atlasStream.close();
+					}
 					
 					// Atlas sides round up to powers of two, so a 600x300 image gets a 1024x512
 					// atlas. RGBA_4444 uses premultiplied-alpha filtering.
@@ -92,7 +98,17 @@ public class TextureLoader implements ITextureLoader{
 			parseTime += SystemClock.elapsedRealtime() - startTime;
 			
 		} catch (IOException e) {
-		} 
+			Log.e(getClass().getName(), "Failed to load textures from " + configFileName, e);
+			throw new RuntimeException("Failed to load textures from " + configFileName, e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					Log.w(getClass().getName(), "Failed to close " + configFileName, e);
+				}
+			}
+		}
 		
 		// Atlases are sent to the texture manager only after the whole config has been read.
 		for (BitmapTextureAtlas atlas : atlasesMap.values()) {
