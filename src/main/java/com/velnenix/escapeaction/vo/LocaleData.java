@@ -9,7 +9,7 @@ public class LocaleData {
 
     private static final String USA = "en";
     private static final String RUSSIA = "ru";
-    private static final String UKRAINE = "ua";
+    private static final String UKRAINE = "uk";
     private static final String FRENCH = "fr";
     private static final String GERMANY = "de";
     private static final String ITALY = "it";
