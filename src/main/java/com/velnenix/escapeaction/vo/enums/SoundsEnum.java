@@ -280,6 +280,9 @@ public class SoundsEnum {
     public static void initCodeSounds() {
         try {
             CODE_CORRECT = getSound("code/code_correct.mp3");
+            if (CODE_INCORRECT != null) {
+                CODE_INCORRECT.release();
+            }
             CODE_INCORRECT = getSound("code/code_incorrect.mp3");
             CODE_PANEL_APPEARANCE = getSound("code/code_panel_appearance.mp3");
             CODE_PANEL_CANCEL = getSound("code/code_panel_cancel.mp3");
