@@ -191,8 +191,8 @@ class AdCallbackHandler : OnUserEarnedRewardListener, CollectContinuation, Start
     }
 
     // Creates the shared matcher on first use; every access to it is guarded.
-    @Synchronized
     fun getInstance(): CodelessMatcher {
+        synchronized(AdCallbackHandler::class.java) {
         var matcher: CodelessMatcher? = null
         val current: CodelessMatcher?
         if (!CrashGuard.isDisabled(CodelessMatcher::class.java)) {
@@ -225,6 +225,7 @@ class AdCallbackHandler : OnUserEarnedRewardListener, CollectContinuation, Start
             }
         }
         return matcher as CodelessMatcher
+        }
     }
 
     fun mapStatus(status: Int): Int {
