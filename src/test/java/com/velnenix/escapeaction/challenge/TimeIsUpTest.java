@@ -7,6 +7,8 @@ import com.velnenix.escapeaction.objects.CustomNumber;
 import com.velnenix.escapeaction.objects.StageObject;
 import com.velnenix.escapeaction.objects.StringsResources;
 import com.velnenix.escapeaction.scenes.ChallengeRoom;
+import com.velnenix.escapeaction.scenes.GameScene;
+import com.velnenix.escapeaction.scenes.achievements.AchievementsManager;
 import com.velnenix.escapeaction.scenes.map.MenuScene;
 import com.velnenix.escapeaction.vo.Constants;
 
@@ -101,5 +103,21 @@ public class TimeIsUpTest {
         }
         GameRunner.runSeconds(5);
         assertEquals(10, ((CustomNumber) field(field(room(), "timerView"), "secondsLeft")).getNumber(), 1);
+        // The skipped intro shows no countdown over the running game.
+        assertFalse(((StageObject) field(room(), "levelStartCountdown")).isVisible());
+    }
+
+    @Test
+    public void aRestartMidChallengeStopsTheClockOfTheRoomLeft() {
+        MainActivity activity = open(10);
+        skipTarget(activity);
+        ChallengeRoom first = room();
+        int played = AchievementsManager.getInstance().getAchievementModel().getChallengeGamesPlayed();
+        tap(activity, field(((GameScene) GameRunner.scene(activity)).getInventory(), "restart"));
+        runUntil(() -> Constants.currentStage != first && room().isLoaded(), 5);
+        // The 15 s of the room left run out meanwhile; the new room's clock starts after its intro.
+        GameRunner.runSeconds(16);
+        assertTrue(room().isTimerActive());
+        assertEquals(played, AchievementsManager.getInstance().getAchievementModel().getChallengeGamesPlayed());
     }
 }
