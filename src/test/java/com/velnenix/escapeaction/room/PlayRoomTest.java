@@ -12,11 +12,16 @@ import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
 import com.velnenix.escapeaction.scenes.stages.Stage1;
 import com.velnenix.escapeaction.scenes.stages.Stage12;
+import com.velnenix.escapeaction.scenes.stages.Stage129;
 import com.velnenix.escapeaction.scenes.stages.Stage13;
+import com.velnenix.escapeaction.scenes.stages.Stage130;
+import com.velnenix.escapeaction.scenes.stages.Stage173;
+import com.velnenix.escapeaction.scenes.stages.Stage174;
 import com.velnenix.escapeaction.scenes.stages.Stage2;
 import com.velnenix.escapeaction.vo.Constants;
 
 import java.util.List;
+import java.util.Random;
 
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.After;
@@ -138,5 +143,61 @@ public class PlayRoomTest {
         GameRunner.runSeconds(3);
         assertTrue(Constants.currentStage instanceof Stage13);
         assertEquals(12, GameRunner.prefs().getInt("ClassiclastSavedStagesData", 0));
+    }
+
+    @Test
+    public void theBalloonRoomPumpedBeforeTheBalloonIsPlacedIsStillPlayedToTheNextRoom() {
+        MainActivity activity = GameRunner.launch();
+        Rooms.openRoom(activity, 128);
+        Stage129 room = (Stage129) Constants.currentStage;
+        UnseenButton pump = GameRunner.field(room, "pump");
+        StageSprite balloon = GameRunner.field(room, "baloonSmallItem");
+        Door door = GameRunner.field(room, "door");
+
+        // Pumps on the empty cord do nothing.
+        for (int i = 0; i < 13; i++) {
+            GameRunner.tap(activity, pump);
+        }
+        GameRunner.tap(activity, GameRunner.<UnseenButton>field(room, "takeBalloonItem"));
+        GameRunner.tap(activity, balloon);
+        GameRunner.tap(activity, GameRunner.<StageSprite>field(room, "baloonSmall"));
+        // The fifth pump shows the medium balloon; the twelfth the big one, which rises and opens the door.
+        for (int i = 0; i < 12; i++) {
+            assertFalse(door.isOpen());
+            GameRunner.tap(activity, pump);
+        }
+        GameRunner.runSeconds(2.5);
+        assertTrue(door.isOpen());
+
+        GameRunner.tap(activity, door);
+        GameRunner.runSeconds(3);
+        assertTrue(Constants.currentStage instanceof Stage130);
+    }
+
+    @Test
+    public void theWheelRoomOnceWonIgnoresTheSpinButtonAndIsLeftByItsDoor() {
+        MainActivity activity = GameRunner.launch();
+        Rooms.openRoom(activity, 172);
+        Stage173 room = (Stage173) Constants.currentStage;
+        UnseenButton spin = GameRunner.field(room, "button");
+        Door door = GameRunner.field(room, "door");
+        // This seed draws task 2 (three taps) six times, then task 7 (ten seconds without a touch).
+        GameRunner.<Random>field(room, "random").setSeed(1132794);
+
+        for (int task = 1; task <= 6; task++) {
+            GameRunner.tap(activity, spin);
+            GameRunner.runSeconds(5.5);
+            for (int i = 0; i < 3; i++) {
+                GameRunner.tap(activity, 240, 400);
+            }
+        }
+        GameRunner.runSeconds(1.2);
+        assertTrue(door.isOpen());
+
+        GameRunner.tap(activity, spin);
+        GameRunner.runSeconds(16);
+        GameRunner.tap(activity, door);
+        GameRunner.runSeconds(3);
+        assertTrue(Constants.currentStage instanceof Stage174);
     }
 }
