@@ -18,6 +18,9 @@ import com.velnenix.escapeaction.scenes.stages.Stage130;
 import com.velnenix.escapeaction.scenes.stages.Stage173;
 import com.velnenix.escapeaction.scenes.stages.Stage174;
 import com.velnenix.escapeaction.scenes.stages.Stage2;
+import com.velnenix.escapeaction.scenes.stages.Stage38;
+import com.velnenix.escapeaction.scenes.stages.Stage77;
+import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 
 import java.util.List;
@@ -199,5 +202,52 @@ public class PlayRoomTest {
         GameRunner.tap(activity, door);
         GameRunner.runSeconds(3);
         assertTrue(Constants.currentStage instanceof Stage174);
+    }
+
+    @Test
+    public void everyDealtFifteenPuzzleCanBeSlidBackInOrder() {
+        MainActivity activity = GameRunner.launch();
+        for (int deal = 0; deal < 10; deal++) {
+            Rooms.openRoom(activity, 37);
+            List<StageSprite> tiles = GameRunner.field(GameRunner.field((Stage38) Constants.currentStage, "desk"), "tiles");
+            int[] tileAt = new int[15];
+            for (int tile = 0; tile < 15; tile++) {
+                int column = Math.round((tiles.get(tile).getX() - StagePosition.applyH(52)) / StagePosition.applyH(94));
+                int row = Math.round((tiles.get(tile).getY() - StagePosition.applyV(67)) / StagePosition.applyV(94));
+                tileAt[row * 4 + column] = tile;
+            }
+            int inversions = 0;
+            for (int i = 0; i < 15; i++) {
+                for (int j = i + 1; j < 15; j++) {
+                    inversions += tileAt[i] > tileAt[j] ? 1 : 0;
+                }
+            }
+            // The gap is in the last cell, so only an even order of the tiles can be slid back.
+            assertEquals(0, inversions % 2);
+        }
+    }
+
+    @Test
+    public void theBookRoomTakesItsSignsOnlyWhileTheBookIsOpen() {
+        MainActivity activity = GameRunner.launch();
+        Rooms.openRoom(activity, 76);
+        Stage77 room = (Stage77) Constants.currentStage;
+        StageSprite book = GameRunner.field(room, "bookOpened");
+        List<UnseenButton> signs = GameRunner.field(book, "signs");
+        StageSprite bike = GameRunner.field(room, "bike");
+
+        GameRunner.tap(activity, GameRunner.<StageSprite>field(room, "bookClosed"));
+        for (int sign : new int[] {1, 4, 8, 17}) {
+            GameRunner.tap(activity, signs.get(sign));
+        }
+        // A tap beside the book closes it, and a tap on the door over a sign of the closed book
+        // leaves the signs found so far.
+        GameRunner.tap(activity, StagePosition.applyH(150), StagePosition.applyV(560));
+        assertFalse(book.isVisible());
+        GameRunner.tap(activity, signs.get(5));
+        GameRunner.tap(activity, GameRunner.<StageSprite>field(room, "bookClosed"));
+        GameRunner.tap(activity, signs.get(19));
+        GameRunner.runSeconds(3.5);
+        assertEquals(StagePosition.applyH(185), bike.getX(), 0.5f);
     }
 }
