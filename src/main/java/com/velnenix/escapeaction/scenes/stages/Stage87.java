@@ -28,6 +28,7 @@ public class Stage87 extends TopRoom {
     private ArrayList<UnseenButton> places;
 
     private ArrayList<Line> lines;
+    private boolean isSolved;
 
 
     public Stage87(GameScene mainScene) {
@@ -205,7 +206,8 @@ public class Stage87 extends TopRoom {
             }
         }
         // Needs a rise, two falls and a rise, e.g. 4, 6, 5, 2, 3 in place order.
-        if (values[0] < values[1] && values[1] > values[2] && values[2] > values[3] && values[3] < values[4]) {
+        if (!isSolved && values[0] < values[1] && values[1] > values[2] && values[2] > values[3] && values[3] < values[4]) {
+            isSolved = true;
             passLevel();
         }
 
