@@ -128,7 +128,8 @@ public class Stage104 extends TopRoom {
                         SoundsEnum.CLICK.play();
                         if (checkCode(i)) {
                             SoundsEnum.SUCCESS.play();
-                            addNewCircles();
+                            if (isCanTap)
+                                addNewCircles();
                         }
                         return true;
                     }
@@ -146,7 +147,7 @@ public class Stage104 extends TopRoom {
     private boolean checkCode(int currentCircle) {
         if (currentCircle == code[this.currentCircle]) {
             this.currentCircle++;
-            // The tenth correct tap passes the level, and addNewCircles still runs after it.
+            // The tenth correct tap passes the level, and passLevel clears isCanTap.
             if (this.currentCircle == code.length) {
                 passLevel();
             }
