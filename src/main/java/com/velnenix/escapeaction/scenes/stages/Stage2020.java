@@ -28,6 +28,7 @@ public class Stage2020 extends TopRoom
 	 * 3), and its position matches items and buttons.
 	 */
 	private int[] code = new int[] {0, 2, 4, 3, 1};
+	private boolean isSolved;
 	
 	
 	public Stage2020(GameScene scene) {
@@ -201,7 +202,8 @@ public class Stage2020 extends TopRoom
 			}
 		}
 		
-		if (res) {
+		if (res && !isSolved) {
+			isSolved = true;
 			passLevel();
 		}
 	}
