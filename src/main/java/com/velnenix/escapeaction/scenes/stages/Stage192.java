@@ -88,6 +88,7 @@ public class Stage192 extends TopRoom {
 	}
 	
 	private void checkCode(int n) {
+		if (currentState >= code.length) return;
 		boolean fl = false;
 		for (int i=0; i<code[currentState].length; i++) {
 			if (code[currentState][i] == n) {
