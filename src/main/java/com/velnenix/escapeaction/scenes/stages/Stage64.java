@@ -147,6 +147,9 @@ public class Stage64 extends TopRoom {
 	
 	// Checks whether the ball is inside the grid cell expected for the current step
 	private void processBall() {
+		if (currentState >= code.length) {
+			return;
+		}
 		// For code 13 (column 1, row 3) the cell spans (137, 339) to (237, 439) before
 		// StagePosition scaling.
 		PointF startCoords = getStartCoords(code[currentState]);
