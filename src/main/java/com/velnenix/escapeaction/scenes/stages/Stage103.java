@@ -147,7 +147,7 @@ public class Stage103 extends TopRoom {
 							if (s.getValue() != -1) {
 								final Scales placedScales = scales.get(s.getValue());
 								PointF p = placedScales.getWeightPosition();
-								if (s.getX() != StagePosition.applyH(p.x) && s.getY() != StagePosition.applyV(p.y)) {
+								if (s.getX() != StagePosition.applyH(p.x) || s.getY() != StagePosition.applyV(p.y)) {
 									placedScales.arrow.registerEntityModifier(new RotationModifier(0.3f, placedScales.arrow.getRotation(), placedScales.arrow.getRotation() - angles[weights.indexOf(s)], EaseBounceOut.getInstance()));
 								}
 							}
