@@ -286,6 +286,9 @@ public class Stage1006 extends TopRoom {
             if (pSceneTouchEvent.isActionDown()) {
                 for (StageObject candy : candies) {
                     if (candy.equals(pTouchArea)) {
+                        if (currentCandy >= numberOfRightCandies) {
+                            return true;
+                        }
                         SoundsEnum.CLICK.play();
 
                         candy.setVisible(false);
