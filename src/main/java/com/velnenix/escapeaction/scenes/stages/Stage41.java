@@ -37,6 +37,7 @@ public class Stage41 extends TopRoom {
 	 * True while the pointer moves; touches are refused until it arrives.
 	 */
 	private boolean isAnimating;
+	private boolean isSolved;
 	
 	public Stage41(GameScene gameScene) {
 		super(gameScene);
@@ -104,8 +105,9 @@ public class Stage41 extends TopRoom {
 			}
 		}
 		
-		// Checked every frame; once the door is open, passLevel is no longer called from here.
-		if (complete && !door.isOpen()) {
+		// Checked every frame, but passLevel runs only once and never after the door is open.
+		if (complete && !isSolved && !door.isOpen()) {
+			isSolved = true;
 			passLevel();
 		}		
 	}		
