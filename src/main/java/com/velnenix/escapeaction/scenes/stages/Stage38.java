@@ -2,6 +2,7 @@ package com.velnenix.escapeaction.scenes.stages;
 
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.util.Log;
 
 import com.velnenix.escapeaction.objects.StageSprite;
 import com.velnenix.escapeaction.objects.StringsResources;
@@ -116,7 +117,9 @@ public class Stage38 extends TopRoom {
 			
 			if(desk.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY))
 				return true;
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.e(TAG, "Touch handling failed", e);
+		}
 		
 		return false;
 	}
