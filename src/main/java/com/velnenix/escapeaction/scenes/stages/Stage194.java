@@ -31,8 +31,8 @@ public class Stage194 extends TopRoom {
 	private boolean scopeDisabled;
 
 	/**
-	 * Keypad digits pile up here and are never cleared, so code only has to appear at the end of
-	 * the input. For example, pressing 9,4,3,1,4,1 passes.
+	 * Keypad digits pile up here and are cleared only on a pass, so code only has to appear at the
+	 * end of the input. For example, pressing 9,4,3,1,4,1 passes.
 	 */
 	private String input = "";
 	private String code = "43141";
@@ -126,6 +126,7 @@ public class Stage194 extends TopRoom {
 								// Button index 0..8 becomes digit 1..9.
 								input += (tab.getButtons().indexOf(button) + 1);
 								if (input.contains(code)) {
+									input = "";
 									SoundsEnum.SUCCESS.play();
 									tab.setVisible(false);
 									passLevel();
