@@ -60,8 +60,8 @@ public class Stage203 extends TopRoom
 	
 	private String input = "";
 	/**
-	 * input only grows and is tested with contains, so the code still counts after stray presses,
-	 * e.g. "71459259200".
+	 * input grows until the code is matched and is tested with contains, so the code still counts
+	 * after stray presses, e.g. "71459259200".
 	 */
 	private String code = "1459259200";
 	
@@ -98,6 +98,7 @@ public class Stage203 extends TopRoom
 								// the bottom row adds "-", "0" and "-".
 								input += button.getData();
 								if (input.contains(code)) {
+									input = "";
 									SoundsEnum.SUCCESS.play();
 									tab.setVisible(false);
 									passLevel();
