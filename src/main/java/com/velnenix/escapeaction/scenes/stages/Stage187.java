@@ -78,9 +78,10 @@ public class Stage187 extends TopRoom {
                             }
                             if (code.equals(input)) {
                                 SoundsEnum.SUCCESS.play();
-                                // Hiding the pad is what stops further input once the doors open.
+                                // Hiding the pad and dropping its opener stop further input once the
+                                // doors open.
                                 tab.setVisible(false);
-                                unregisterTouchArea(tab);
+                                unregisterTouchArea(showTab);
                                 openDoors();
                             }
                             return true;
