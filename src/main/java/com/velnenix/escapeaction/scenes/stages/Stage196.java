@@ -81,7 +81,7 @@ public class Stage196 extends TopRoom {
 				return true;
 			}
 			if (pSceneTouchEvent.isActionDown()) {
-				if (btnNormal.equals(pTouchArea)) {
+				if (btnNormal.equals(pTouchArea) && !input.equals(code)) {
 					SoundsEnum.CLICK.play();
 					long currentTimeMillis = System.currentTimeMillis();
 					// The gap since the previous press decides what is appended: up to 1000 ms
