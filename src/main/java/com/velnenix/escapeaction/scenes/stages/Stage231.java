@@ -132,11 +132,11 @@ public class Stage231 extends TopRoom {
 	
 	/**
 	 * Shows the hint for the segment the pointer is in. It runs only after a press, so drift alone
-	 * never changes the shown code. At or below the first check point the current index is kept.
+	 * never changes the shown code.
 	 */
 	private void switchSequenceIfNeeded(){
 		//Find new sequence position: last check point passed by the pointer
-		int newCSIdx = currentSequenceIdx;
+		int newCSIdx = 0;
 		for (int i = 0; i < progressCheckPoints.length && progressPointer.getX() > progressCheckPoints[i]; i++) {
 			newCSIdx = i;
 		}
