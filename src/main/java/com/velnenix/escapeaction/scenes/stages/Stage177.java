@@ -176,9 +176,9 @@ public class Stage177 extends TopRoom {
 					handlerCaptured = true;
 					return true;
 				}
-			} else if (pSceneTouchEvent.isActionUp()) {
-				// Any release that is not consumed earlier runs the check. A release that does not
-				// match resets all progress.
+			} else if (pSceneTouchEvent.isActionUp() && handlerCaptured) {
+				// Each release of the handle runs the check. A release that does not match resets all
+				// progress.
 				handlerCaptured = false;
 				checkWin();
 			} else if (pSceneTouchEvent.isActionMove() && handlerCaptured) {
@@ -194,7 +194,7 @@ public class Stage177 extends TopRoom {
 			    }
 			    
 			    // a jump of more than half a turn means the handle crossed the zero angle
-			    if (Math.abs(previousAngle - currentAngle) > 180) {
+			    if (previousAngle != 0 && Math.abs(previousAngle - currentAngle) > 180) {
 			    	// Going from 350 to 10 counts as one clockwise turn. Going from 10 to 350
 			    	// counts as one turn back.
 			    	if (previousAngle < currentAngle) {
