@@ -53,9 +53,9 @@ public class Stage11 extends TopRoom implements ScrollDetector.IScrollDetectorLi
 			{
 				add(new StageObject(168, 162, 49, 54, tilesPassword, 0,
 						getDepth()));
-				add(new StageObject(215, 162, tilesPassword.deepCopy(), 0,
+				add(new StageObject(215, 162, 49, 54, tilesPassword.deepCopy(), 0,
 						getDepth()));
-				add(new StageObject(262, 162, tilesPassword.deepCopy(), 0,
+				add(new StageObject(262, 162, 49, 54, tilesPassword.deepCopy(), 0,
 						getDepth()));
 			}
 		};
