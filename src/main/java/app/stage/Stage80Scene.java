@@ -2,7 +2,7 @@ package app.stage;
 
 import app.tables.ActionHandler;
 import app.game.ChallengeScreen;
-import game.GameScene;
+import app.game.GameScene;
 import app.text.GameText;
 
 /** Stage 80. */
