@@ -2,7 +2,7 @@ package app.stage;
 
 import android.graphics.PointF;
 
-import game.GameScene;
+import app.game.GameScene;
 import app.game.LevelScene;
 import app.sound.SoundBank;
 import app.text.DraggableSprite;
