@@ -1,6 +1,6 @@
 package app.stage;
 
-import game.GameScene;
+import app.game.GameScene;
 import app.game.LevelScene;
 import app.sound.SoundBank;
 import app.text.DraggableSprite;
@@ -85,11 +85,12 @@ public class BalloonStageScene extends LevelScene {
 				} else if (smallBalloon.equals(area) && isSelected(hook)) {
 					refreshPanels();
 					smallBalloon.setVisible(true);
-					// Balloon touches and next-button presses both add to popCount.
+					// Balloon touches and next-button presses both add to popCount. Presses count only
+					// once the balloon is placed, which makes popCount 1.
 					popCount++;
 					SoundBank.playSound(SoundBank.successSound);
 					return true;
-				} else if (nextButton.equals(area)) {
+				} else if (nextButton.equals(area) && popCount > 0) {
 					// The check runs before the increment. Example: the medium balloon appears on
 					// a press that finds the count at 5, meaning after five counted touches.
 					if (popCount == 5) {
