@@ -12,17 +12,17 @@ import org.anddev.andengine.util.modifier.IModifier;
 public final class AnswerCheckModifierListener extends EmptyModifierListener {
 	public final TileStage puzzle;
 	public final NumberDisplay piece;
-	public final int index;
 	
-	public AnswerCheckModifierListener(final TileStage puzzle, final NumberDisplay piece, final int index) {
+	public AnswerCheckModifierListener(final TileStage puzzle, final NumberDisplay piece) {
 		this.puzzle = puzzle;
 		this.piece = piece;
-		this.index = index;
 	}
 	
 	@Override
 	public final void onModifierFinished(IModifier<IEntity> modifier, IEntity pItem) {
-		piece.setValue( index );
+		// Values cycle 1..26 and never return to 0: from 0 or 26 the next value is 1, because
+		// (26 + 1) % 27 is 0 and is raised to 1.
+		piece.setValue( Math.max(1, (piece.value + 1) % 27) );
 		// input is rebuilt from scratch, so earlier moves never leave stale digits behind.
 		puzzle.input = "";		
 		for(NumberDisplay digit: puzzle.tiles) {

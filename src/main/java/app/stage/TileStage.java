@@ -98,15 +98,11 @@ public class TileStage extends LevelScene
                     {
                         SoundBank.click.play();
                         
-                        // Values cycle 1..26 and never return to 0: from 0 or 26 the next value is
-                        // 1, because (26 + 1) % 27 is 0 and is raised to 1.
-                        int newNumber = Math.max(1, (tiles[i].value + 1) % 27);
-                        
                         NumberDisplay tile = tiles[i];
                         
-                        // The new value goes to the listener of the fade-out half, not set
-                        // directly; the second half fades the tile back to 0.8.
-                        AlphaModifier a1 = new AlphaModifier(0.1f, 0.8f, 0, new AnswerCheckModifierListener(this, tile, newNumber));
+                        // The listener of the fade-out half raises the value, so each tap counts;
+                        // the second half fades the tile back to 0.8.
+                        AlphaModifier a1 = new AlphaModifier(0.1f, 0.8f, 0, new AnswerCheckModifierListener(this, tile));
                         AlphaModifier a2 = new AlphaModifier(0.1f, 0, 0.8f);
                         
                         tile.registerEntityModifier(new SequenceEntityModifier(a1, a2));
