@@ -143,6 +143,7 @@ public class WheelScene extends LevelScene {
 	@Override
 	public final void complete() {
 		finished5 = true;
+		spinEnabled = false;
 		arrow.fadeIn();
 		wheel.fadeIn();
 		fadeOutDoor();
