@@ -124,9 +124,9 @@ public class WaterCodeScene extends LevelScene {
 			
 			if (pSceneTouchEvent.isActionUp()) {
 				this.releaseX = pSceneTouchEvent.getX();
-				// With no open panel, activeItem is null and the call throws. The catch absorbs it
-				// and the event still reaches the base scene.
-				this.activeItem.reset();
+				if(this.activeItem != null) {
+					this.activeItem.reset();
+				}
 			}
 	        
 		} catch (Exception e) {
