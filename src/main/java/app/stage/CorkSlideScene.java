@@ -161,9 +161,9 @@ public class CorkSlideScene extends LevelScene {
 			if (isLeftInSlot() && isRightInSlot()) {
 				fadeOutDoor();
 			}
-			// A cork outside its slot bounces back down to bottomY over 0.5 s. A cork in its slot
-			// is deactivated, so it can no longer be grabbed or slid.
-			if (!isLeftInSlot()) {
+			// An active cork outside its slot bounces back down to bottomY over 0.5 s. A cork in its
+			// slot is deactivated, so it can no longer be grabbed or slid.
+			if (!isLeftInSlot() && leftActive) {
 				leftCork.registerEntityModifier(new MoveYModifier(.5f,
 						leftCork.getY(), bottomY * ScreenScale.scaleY,
 						new BusyFlagListener2(CorkSlideScene.this),
@@ -172,7 +172,7 @@ public class CorkSlideScene extends LevelScene {
 				leftActive = false;
 			}
 
-			if (!isRightInSlot()) {
+			if (!isRightInSlot() && rightActive) {
 				rightCork.registerEntityModifier(new MoveYModifier(.5f,
 						rightCork.getY(), bottomY * ScreenScale.scaleY,
 						new BusyFlagListener3(CorkSlideScene.this),
