@@ -84,7 +84,7 @@ public class SawLockScene extends LevelScene {
 			return true;
 		}
 
-		if (pSceneTouchEvent.isActionMove()) {
+		if (pSceneTouchEvent.isActionMove() && unlocked) {
 			if (dragging) {
 				sawSprite.setPosition(pSceneTouchEvent.getX() - offset,
 						sawSprite.getY());
