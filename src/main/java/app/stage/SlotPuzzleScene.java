@@ -179,12 +179,13 @@ public class SlotPuzzleScene extends LevelScene {
 				}
 			}
 
-			// Lifting the finger drops lock selection and clears any partly typed code.
+			// Lifting the finger drops lock and sphere selection and clears any partly typed code.
 			if (pSceneTouchEvent.isActionUp()) {
 				// Turn off lock selection
 				for (DraggableSprite lock : (Iterable<DraggableSprite>) this.locks) {
 					lock.selected = false;
 				}
+				this.sphere.selected = false;
 				for (TouchRect shape : (Iterable<TouchRect>) this.pendingShapes) {
 					shape.pressed = false;
 					this.hintText = "";
