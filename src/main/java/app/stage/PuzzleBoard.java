@@ -115,6 +115,15 @@ public final class PuzzleBoard extends Entity implements Scene.IOnAreaTouchListe
         }
 
         Collections.shuffle(order);
+        // With the gap in the last cell, only an even order can be slid back, so an odd one gets
+        // one swap.
+        int inversions = 0;
+        for (int i = 0; i != order.size(); ++i)
+            for (int j = i + 1; j != order.size(); ++j)
+                if (order.get(i) > order.get(j))
+                    ++inversions;
+        if (inversions % 2 != 0)
+            Collections.swap(order, 0, 1);
 
         int k = 0;
         
@@ -124,6 +133,7 @@ public final class PuzzleBoard extends Entity implements Scene.IOnAreaTouchListe
         	// [3][3] as occupied says.
         	tiles.get(k).setPosition((this.origin.x + order.get(k) % 4 * 94) * ScreenScale.scaleX,
         			(this.origin.y + order.get(k) / 4 * 94) * ScreenScale.scaleY);
+        	tiles.get(k).setUserData(order.get(k));
         	k++;
         }
 
