@@ -59,6 +59,7 @@ public class CodeLockStage extends LevelScene {
 					
 					if (sprite.equals(touchArea))
 					{
+						if (enteredCode.length() >= 6) return true;
 						SoundBank.click.play();
 						sprite.setVisible(true);
 						// Appending an int adds its decimal digit. For example, touching the third
