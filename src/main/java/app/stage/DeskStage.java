@@ -38,6 +38,10 @@ public final class DeskStage extends Entity
   public final DraggableSprite horse;
   public final PanelScene host;
   /**
+   * True while the horse jumps; the move button is ignored until the jump ends.
+   */
+  public boolean moving;
+  /**
    * Unscaled pixel nudge added to every cell position after the grid step is applied.
    */
   public final Point gridOffset = new Point(5, -10);
@@ -117,6 +121,7 @@ public final class DeskStage extends Entity
     	  MoveXModifier n = new MoveXModifier(0.3F, this.horse.getX(), destRow.x);
     	  j = m;k = n;
       }
+      this.moving = true;
       this.horse.registerEntityModifier(new SequenceEntityModifier(new TimedEventListener(this, cellIndex), j, k));
     }
   }
@@ -124,7 +129,7 @@ public final class DeskStage extends Entity
   public final boolean onAreaTouched(TouchEvent paramTouchEvent, Scene.ITouchArea paramITouchArea, float paramFloat1, float paramFloat2)
   {
     if ((paramTouchEvent.isActionDown())) {
-       if (this.moveButton.equals(paramITouchArea)) {
+       if (this.moveButton.equals(paramITouchArea) && !this.moving) {
 
            SoundBank.soundL.play();
           // The digit tile picked sets the target cell, 0 to 19.

@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.util.modifier.IModifier;
 
 /**
- * Only step 10 does anything when the modifier ends: it slides the desk in.
+ * When the jump ends, the owner may move again, and step 10 also slides the desk in.
  */
 public final class TimedEventListener extends EmptyModifierListener
 {
@@ -20,7 +20,7 @@ public final class TimedEventListener extends EmptyModifierListener
 	
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
-		
+		owner.moving = false;
 		if(step == 10)
 			owner.slideIn();
 	}
