@@ -94,9 +94,9 @@ public class DollHouseScene extends LevelScene {
                     return true;
                 }
 
-                // Tile touches are forwarded whether or not the book is visible.
+                // Tile touches are forwarded only while the book is visible.
                 for (final TouchRect sprite : (ArrayList<TouchRect>) book.tiles) {
-                    if (sprite.equals(pTouchArea)) {
+                    if (book.isVisible() && sprite.equals(pTouchArea)) {
                         SoundBank.tapSound.play();
                         book.onTileTouched(sprite);
                         return true;
