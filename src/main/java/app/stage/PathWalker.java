@@ -117,7 +117,7 @@ public final class PathWalker extends Entity implements Scene.IOnAreaTouchListen
 
 	@Override
 	public final boolean onAreaTouched(TouchEvent e, Scene.ITouchArea area, float x, float y) {
-		if (!e.isActionDown()) return false;
+		if (!e.isActionDown() || !isVisible()) return false;
 		for (int x2 = 0; x2 < cells.length; ++x2)
 			for (int y2 = 0; y2 < cells[0].length; ++y2)
 				if (cells[x2][y2].equals(area)) {
