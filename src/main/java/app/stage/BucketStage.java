@@ -185,10 +185,8 @@ public class BucketStage extends LevelScene {
 				}
 
 				// @ start pouring
-				if (this.dropArea.equals(touchArea) && this.carried)
+				if (this.dropArea.equals(touchArea) && this.carried && this.water.isVisible())
 				{
-					// The pipe sound stops once pouring begins.
-					SoundBank.water.stop();
 					setPouring(true);
 					return true;
 				}
@@ -210,7 +208,7 @@ public class BucketStage extends LevelScene {
 			else if (event.isActionMove() && this.carried)
 			{
 				// @ test: pouring?
-				boolean b = this.dropArea.contains(event.getX(), event.getY());
+				boolean b = this.water.isVisible() && this.dropArea.contains(event.getX(), event.getY());
 				setPouring(b);
 			}
 			 
