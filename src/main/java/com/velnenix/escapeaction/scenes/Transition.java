@@ -84,7 +84,7 @@ public class Transition extends Entity {
         // Parked just past the right edge, with its bottom on the screen bottom, ready to slide
         // in.
         fogFront.setPosition(Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT - fogFront.getHeightScaled());
-        fogFront.setScaleCenter(fogBack.getWidth()/2, fogBack.getHeight()/2);
+        fogFront.setScaleCenter(fogFront.getWidth()/2, fogFront.getHeight()/2);
     }
 
     /* Show and hide */
