@@ -3,7 +3,7 @@ package com.velnenix.escapeaction.utils;
 import java.util.HashMap;
 
 /**
- * Analytics labels looked up by integer key; keys with no entry, such as 5, give null.
+ * Analytics labels looked up by integer key; keys with no entry give null.
  */
 public class AnalyticsHashmap extends HashMap<Integer, String> {
 
@@ -25,7 +25,7 @@ public class AnalyticsHashmap extends HashMap<Integer, String> {
         put(9, "Time Pack");
         put(3, "Time 10%");
         put(4, "Time 20%");
-        put(4, "Time infinity");
+        put(5, "Time infinity");
     }
 
 }
