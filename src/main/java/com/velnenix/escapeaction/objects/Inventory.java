@@ -207,6 +207,7 @@ public class Inventory{
             selectRect.setVisible(false);
             selectedItemIndex = -1;
         }
+        items.clear();
     }
 
     public void removeSelectedItem(){
