@@ -84,7 +84,7 @@ public class Label extends ChangeableText {
                 x -= (getWidth() - getWidthScaled())/2;
                 break;
             case RIGHT:
-                x -= getWidth() + (getWidth() - getWidthScaled());
+                x -= (getWidth() + getWidthScaled())/2;
                 break;
         }
 
