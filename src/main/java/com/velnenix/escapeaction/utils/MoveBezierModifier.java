@@ -21,9 +21,9 @@ public class MoveBezierModifier {
         IEntityModifier[] modifiers;
         // Always at least two points (t = 0 and the appended end), given dt > 0.
         modifiers = new IEntityModifier[points.size() - 1];
-        // Each segment lasts texNumber / points, so total time is texNumber * (n-1)/n; dt 0.25
-        // gives 5 points, 4 segments, total 0.8 * texNumber.
-        float r = texNumber / (float) points.size();
+        // Each segment lasts texNumber / (points - 1), so the segments add up to texNumber; dt 0.25
+        // gives 5 points, 4 segments of 0.25 * texNumber.
+        float r = texNumber / (float) (points.size() - 1);
         for (int i = 0; i < modifiers.length; i++) {
             modifiers[i] = new MoveModifier(r,
                     points.get(i).x,
