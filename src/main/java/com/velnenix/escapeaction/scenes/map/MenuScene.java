@@ -438,7 +438,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
                 }
             }
         } catch (Exception e) {
-
+            Log.e(getClass().getName(), "onAreaTouched failed", e);
         }
         return false;
     }
@@ -453,6 +453,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
                 achievementsController.onSceneTouchEvent(pScene, pSceneTouchEvent);
             }
         } catch (Exception e) {
+            Log.e(getClass().getName(), "onSceneTouchEvent failed", e);
         }
         // Always returns false, so the touch is never reported as consumed here.
         return false;
