@@ -26,8 +26,8 @@ public final class HideAfterModifierListener extends EmptyModifierListener {
 	
 	@Override
 	public final void onModifierStarted(final IModifier modifier, final IEntity entity) {
-		// Also reports to the wrapped listener's finish callback.
-		this.listener.onModifierFinished(modifier, entity);
+		// Passes the start on to the wrapped listener's start callback.
+		this.listener.onModifierStarted(modifier, entity);
 	}
 	
 }
