@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.task.TaskHandlerMap;
 
+import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -33,6 +34,7 @@ public final class PlumberBoard extends Entity {
     public final TaskHandlerMap tileTextures;
     public Tile[][] tiles;
     public final DraggableSprite vent;
+    public final HashSet<Tile> visited = new HashSet<Tile>();
 
     /**
      * Draws children in list order; an exception stops the remaining children from drawing this
@@ -81,6 +83,9 @@ public final class PlumberBoard extends Entity {
      * grid; empty (null) cells block flow.
      */
     public final void followPath(Tile tile, int from) {
+        if (!this.visited.add(tile)) {
+            return;
+        }
         MutableRange position = tile.position;
         Log.i(PlumberBoard.class.getName(), "Checking tile: " + position.end + "  " + position.start);
         // Reaching the bottom-right tile with its right side open connects to the sink.

@@ -25,6 +25,7 @@ public final class TileRotationListener implements IEntityModifier.IEntityModifi
         this.tile.updateDirections();
         try {
             Log.i(PlumberBoard.class.getName(), "Checking flow path ...");
+            this.board.visited.clear();
             Tile firstTile = this.board.tiles[0][0];
             // Flow enters only through the top side of the top-left tile, where the source pipe
             // sits.
