@@ -64,6 +64,9 @@ public final class PlumberLevel extends FadingEntity {
                         case ThreeWay:
                             tile.baseDirections = new boolean[]{true, true, false, true};
                             break;
+                        case Cross:
+                            tile.baseDirections = new boolean[]{true, true, true, true};
+                            break;
                     }
                     tile.directions = new boolean[4];
                     System.arraycopy(tile.baseDirections, 0, tile.directions, 0, 4);
