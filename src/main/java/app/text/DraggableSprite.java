@@ -64,9 +64,11 @@ public class DraggableSprite extends Sprite {
 
 	public DraggableSprite(final float pX, final float pRotation, final TextureRegion pTextureRegion) {
 		// Fixed base size 266x512 at base y 64; only x and rotation vary. baseWidth and baseHeight
-		// stay 0.
+		// hold the scaled size.
 		super(pX * ScreenScale.scaleX, 64 * ScreenScale.scaleY, 266 * ScreenScale.scaleX, 512 * ScreenScale.scaleY, pTextureRegion);
 
+		this.baseWidth = getWidth();
+		this.baseHeight = getHeight();
 		this.setZIndex(0);
 		this.setRotation(pRotation);
 
