@@ -395,6 +395,7 @@ public class GameScene extends ScreenBase implements ScrollDetector.IScrollDetec
     public final void startLevel() {
         this.clearTouchAreas();
         this.clearUpdateHandlers();
+        this.sceneLayer.clearUpdateHandlers();
         super.registerUpdateHandler(new UpdateHandler(this, 1));
         SoundBank.releaseSounds();
         SoundBank.pauseSounds();
