@@ -72,7 +72,12 @@ public final class ModifierActionListener2 extends EmptyModifierListener {
                 Object[] args = transition.constructorArgs;
                 CueTrack context = transition.context;
                 Constructor constructor = transition.viewConstructor;
-                (new SwitchSceneTask(context, constructor, args)).execute();
+                ScreenScale.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        (new SwitchSceneTask(context, constructor, args)).execute();
+                    }
+                });
                 return;
             case 1:
                 ListScene.handleFinished((ListScene) this.target);
