@@ -127,7 +127,7 @@ public final class AchievementPanel extends Entity {
 		}
 		
 		titleText = new ChangeableText(104 * ScreenScale.widthScale, 27 * ScreenScale.heightScale, Fonts.bodyFont, data.description);
-		titleText.setScaleCenter(0, titleText.getY()/2);
+		titleText.setScaleCenter(0, titleText.getHeight()/2);
 		// The title shrinks to fit 215 unscaled px (227 - 12) but never grows; a 430 px title at
 		// scale 1 gets 0.5.
 		titleText.setScale(Math.min(1.0f, (227-12) * ScreenScale.widthScale / titleText.getWidth()));
