@@ -72,13 +72,7 @@ public abstract class AndengineResourceBuilder {
         }
 
         BitmapFactory.decodeStream(inputStream, null, options);
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException iOException) {
-                iOException.printStackTrace();
-            }
-        }
+        close(inputStream);
         int paddedWidth = MathUtils.nextPowerOfTwo(options.outWidth);
         int paddedHeight = MathUtils.nextPowerOfTwo(options.outHeight);
 
@@ -134,13 +128,7 @@ public abstract class AndengineResourceBuilder {
         }
 
         BitmapFactory.decodeStream(inputStream, null, options);
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException iOException) {
-                iOException.printStackTrace();
-            }
-        }
+        close(inputStream);
         int paddedWidth = MathUtils.nextPowerOfTwo(options.outWidth);
         int paddedHeight = MathUtils.nextPowerOfTwo(options.outHeight);
 
@@ -150,5 +138,16 @@ public abstract class AndengineResourceBuilder {
 
     public final TiledTextureRegionResourceBuilder tiledTextureRegion() {
         return new TiledTextureRegionResourceBuilder(this.host);
+    }
+
+    /** Closes a stream that the bounds decoding read; null when the asset failed to open. */
+    private static void close(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+        }
     }
 }
