@@ -50,6 +50,7 @@ public class TextureLoader implements ITextureLoader{
 			long startTime = SystemClock.elapsedRealtime();
 			String str = reader.readLine();
 			String atlasName = "";
+			String configFolder = new File(configFileName).getParent();
 			while(str != null) {
 				
 				if (str.contains(":")) {
@@ -57,7 +58,7 @@ public class TextureLoader implements ITextureLoader{
 					// file's folder.
 					atlasName  = str.split("\\s+")[1];
 					
-					String atlasPath = new File(configFileName).getParent() == null ? atlasName : new File(configFileName).getParent() + "/" + atlasName;
+					String atlasPath = configFolder == null ? atlasName : configFolder + "/" + atlasName;
 					
 					InputStream atlasStream = activity.getResources().getAssets().open(Constants.ASSETS_PLACEMENT + atlasPath);
 					try {
