@@ -7,10 +7,10 @@ import kotlin.LazyThreadSafetyMode
 class DorraLinOwner(parent: String, coroutineDispatchers: DispatcherProvider): Cup(parent) {
     val dispatchers: DispatcherProvider
     /**
-     * Built on first access. Under PUBLICATION, concurrent callers may each run the initializer,
-     * but all receive the first stored scope.
+     * Built on first access. Under SYNCHRONIZED, the initializer runs only once,
+     * and all callers receive the same stored scope.
      */
-    val lazyScope: Lazy<DorraLinScope> = lazy(LazyThreadSafetyMode.PUBLICATION) {
+    val lazyScope: Lazy<DorraLinScope> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DorraLinScope(this, coroutineDispatchers)
     }
 
