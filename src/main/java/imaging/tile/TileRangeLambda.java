@@ -59,7 +59,7 @@ public final class TileRangeLambda extends SuspendLambda implements Function2 {
     c1_2.p(result);
     List bounds = this.range;
     // first two list entries are the start and end of the range
-    IntRange indices = new IntRange(((Number)bounds.get(0)).intValue(), ((Number)bounds.get(1)).intValue(), 1);
+    IntRange indices = new IntRange(((Number)bounds.get(0)).intValue(), ((Number)bounds.get(1)).intValue());
     return this.renderer.renderTiles(edge, clipRect, pixels, horizontal, indices);
   }
 }
