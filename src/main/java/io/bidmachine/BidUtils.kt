@@ -273,7 +273,8 @@ abstract class BidUtils {
             // Watchers are keyed by the activity's hashCode, so one activity maps to at most one
             // watcher.
             val key = activity.hashCode()
-            var watcher = watchers!![key]
+            if (watchers == null) return
+            var watcher = watchers[key]
             if (watcher == null) {
                 watcher = LayoutWatcher(activity)
                 watchers.put(key, watcher)
@@ -325,7 +326,7 @@ abstract class BidUtils {
             }
             // The watcher leaves the map before any check, so it is dropped even when listener
             // removal is skipped.
-            val watcher = watchers!!.remove(activity.hashCode())
+            val watcher = watchers?.remove(activity.hashCode())
             if (watcher == null) {
                 return
             }
