@@ -41,7 +41,7 @@ public final class ShopItemCard extends ItemCard {
 		attachChild(this.card);
 		
 		nameText = new ChangeableText((x + 96) * ScreenScale.scaleX, (y + 105) * ScreenScale.scaleY,
-				Fonts.labelFont, "Lorem ipsum");
+				Fonts.labelFont, itemModel.prefKey);
 		nameText.setZIndex(zIndex);
 		nameText.setText(itemModel.prefKey);
 		// Attached to the card, so its position is converted to card-relative below.
