@@ -91,7 +91,7 @@ public class RoundedTextView extends TextView implements StyleableView {
 		if (background != null) {
 			background.setCornerRadius(((float) h) / 2.0f);
 		}
-		// Border bounds are only recomputed on a size change, inset by half the stroke.
+		// Border bounds are recomputed on a size change and when a style is applied, inset by half the stroke.
 		if (hasBorder && borderPaint != null) {
 			float strokeWidth = borderPaint.getStrokeWidth() / 2.0f;
 			borderBounds.set(strokeWidth, strokeWidth, ((float) w) - strokeWidth, ((float) h) - strokeWidth);
@@ -121,6 +121,8 @@ public class RoundedTextView extends TextView implements StyleableView {
 			borderPaint.setStyle(Paint.Style.STROKE);
 			borderPaint.setColor(null == styleJson.color ? DefaultColors.foreground : styleJson.color);
 			borderPaint.setStrokeWidth(styleJson.getStrokeWidth(getContext()));
+			float halfStroke = borderPaint.getStrokeWidth() / 2.0f;
+			borderBounds.set(halfStroke, halfStroke, ((float) getWidth()) - halfStroke, ((float) getHeight()) - halfStroke);
 		}
 
 		int s = styleJson.color == null ? DefaultColors.foreground : styleJson.color;
