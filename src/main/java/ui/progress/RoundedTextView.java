@@ -91,7 +91,12 @@ public class RoundedTextView extends TextView implements StyleableView {
 		if (background != null) {
 			background.setCornerRadius(((float) h) / 2.0f);
 		}
-		// Border bounds are recomputed on a size change and when a style is applied, inset by half the stroke.
+		// Border bounds are recomputed on a size change and when a style is applied.
+		updateBorderBounds(w, h);
+	}
+
+	/** Sets the border bounds to the view's size, inset by half the stroke. */
+	private void updateBorderBounds(int w, int h) {
 		if (hasBorder && borderPaint != null) {
 			float strokeWidth = borderPaint.getStrokeWidth() / 2.0f;
 			borderBounds.set(strokeWidth, strokeWidth, ((float) w) - strokeWidth, ((float) h) - strokeWidth);
@@ -121,8 +126,7 @@ public class RoundedTextView extends TextView implements StyleableView {
 			borderPaint.setStyle(Paint.Style.STROKE);
 			borderPaint.setColor(null == styleJson.color ? DefaultColors.foreground : styleJson.color);
 			borderPaint.setStrokeWidth(styleJson.getStrokeWidth(getContext()));
-			float halfStroke = borderPaint.getStrokeWidth() / 2.0f;
-			borderBounds.set(halfStroke, halfStroke, ((float) getWidth()) - halfStroke, ((float) getHeight()) - halfStroke);
+			updateBorderBounds(getWidth(), getHeight());
 		}
 
 		int s = styleJson.color == null ? DefaultColors.foreground : styleJson.color;
