@@ -23,7 +23,7 @@ public class Stage209 extends TopRoom
 	public final float			scaleStep;
 	public StageSprite		needleSprite, balloonSprite, ventSprite, codeImage, ventOutImage;
 	public UnseenButton			balloonButton, ventButton, codeIconButton, tabButton;
-	public ListSprite4			tabPanel;
+	public KeypadPanel			tabPanel;
 	public String				enteredCode;
 	public final String			correctCode;
 	public boolean				ventOpened, needleReady;
@@ -74,7 +74,7 @@ public class Stage209 extends TopRoom
 		
 		// The panel is 261x400 and cut from a 512x512 texture region. The nine rects below are a
 		// 3x3 keypad in panel coordinates.
-		tabPanel = new ListSprite4(123, 80, 261, 400, getSkin("stage" + stageName + "/tab.png", 512, 512), getDepth());
+		tabPanel = new KeypadPanel(123, 80, 261, 400, getSkin("stage" + stageName + "/tab.png", 512, 512), getDepth());
 		ArrayList<UnseenButton> tabRects = new ArrayList<>();
 		tabPanel.items = tabRects;
 		tabRects.add(new UnseenButton(30, 49, 60, 82, getDepth()));

@@ -34,7 +34,7 @@ public class Stage214 extends TopRoom {
 	public final float delaySeconds = 2;
 	public UnseenButton moveButton;
 	public boolean moveEnabled = true;
-	public ListSprite4 tabPanel;
+	public KeypadPanel tabPanel;
 	public UnseenButton menuButton;
 	
 	@Override
@@ -256,7 +256,7 @@ public class Stage214 extends TopRoom {
 		moveButton = new UnseenButton(15, 224, 91, 91, getDepth());
 		attachAndRegisterTouch(moveButton);
 		
-		tabPanel = new ListSprite4(219, 154,261,400, getSkin("stage"+stageName+"/tab.png",512,512), getDepth());
+		tabPanel = new KeypadPanel(219, 154,261,400, getSkin("stage"+stageName+"/tab.png",512,512), getDepth());
 		tabPanel.items = new ArrayList();
 		// The keys form a 3x3 grid of 60x82 cells at x 30, 98 and 165 and y 49, 139 and 227. Their
 		// add order decides which digit each key produces.

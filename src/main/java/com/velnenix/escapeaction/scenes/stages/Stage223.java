@@ -15,7 +15,7 @@ import com.velnenix.escapeaction.vo.enums.SoundsEnum;
  * A button opens a 12-key panel, and typing correctCode in one unbroken run completes the level.
  */
 public class Stage223 extends TopRoom {
-    public ListSprite4 keypadPanel;
+    public KeypadPanel keypadPanel;
     public UnseenButton keypadButton;
     public String typedInput = "";
     public final String correctCode = "012343210";
@@ -101,7 +101,7 @@ public class Stage223 extends TopRoom {
         this.stageName = "223";
         super.initSides(142.0f, 118.0f, 512, 512, true);
 
-        this.keypadPanel = new ListSprite4(230.0f, 114.0f, 250.0f, 347.0f, getSkin("stage" + this.stageName + "/code.png", 256, 512), getDepth());
+        this.keypadPanel = new KeypadPanel(230.0f, 114.0f, 250.0f, 347.0f, getSkin("stage" + this.stageName + "/code.png", 256, 512), getDepth());
         this.keypadPanel.items = new ArrayList();
         // Labels are what gets typed. Two "-" keys flank "0" on the bottom row.
         this.keypadPanel.items.add(new UnseenButton(12.0f, 22.0f, 61.0f, 61.0f, getDepth(), "1"));

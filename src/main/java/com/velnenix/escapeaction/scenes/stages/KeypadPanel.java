@@ -9,10 +9,10 @@ import com.velnenix.escapeaction.objects.StageSprite;
 /**
  * Draggable sprite carrying an untyped list of items, which the owning scene fills.
  */
-public final class ListSprite4 extends StageSprite {
+public final class KeypadPanel extends StageSprite {
     public ArrayList items;
 
-    public ListSprite4(final float pX, final float pY, final float pWidth,
+    public KeypadPanel(final float pX, final float pY, final float pWidth,
                        final float pHeight, final TextureRegion pTextureRegion,
                        final int index) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, index);
