@@ -110,7 +110,7 @@ public class Stage217 extends TopRoom
               // Pre-increment means the fifth pull reaches the limit and starts the lift: to -127,
               // then to -300, both scaled and 0.2 s each.
               if (++this.pullCount == this.pullLimit) {
-                this.door2.registerEntityModifier(new SequenceEntityModifier(new FlagModifierListener2(this), new IEntityModifier[] { new MoveYModifier(0.2F, this.door2.getY(), StagePosition.applyV(-127.0F)), new MoveYModifier(0.2F, StagePosition.applyV(-127.0F), StagePosition.applyV(-300.0F)) }));
+                this.door2.registerEntityModifier(new SequenceEntityModifier(new DoorLiftListener(this), new IEntityModifier[] { new MoveYModifier(0.2F, this.door2.getY(), StagePosition.applyV(-127.0F)), new MoveYModifier(0.2F, StagePosition.applyV(-127.0F), StagePosition.applyV(-300.0F)) }));
               }
             } else {
               // Before the idol is placed, a tap pulls the door down to 136 scaled.

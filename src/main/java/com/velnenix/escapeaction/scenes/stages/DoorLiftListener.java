@@ -8,10 +8,10 @@ import org.anddev.andengine.util.modifier.IModifier;
  * Makes the rope door scene inactive while the modifier runs. When it finishes, the scene gets the
  * key and becomes active again.
  */
-public final class FlagModifierListener2 implements IEntityModifier.IEntityModifierListener {
+public final class DoorLiftListener implements IEntityModifier.IEntityModifierListener {
     public final Stage217 scene;
 
-    public FlagModifierListener2(Stage217 scene) {
+    public DoorLiftListener(Stage217 scene) {
         this.scene = scene;
     }
 
