@@ -13,14 +13,12 @@ public final class FinishSoundListener implements IEntityModifier.IEntityModifie
     @Override
     public final void onModifierFinished(IModifier<IEntity> modifier, IEntity obj)
     {
-        final IEntity entity = (IEntity) obj;
         SoundsEnum.SUCCESS.play();
     }
 
     @Override
     public final void onModifierStarted(IModifier<IEntity> modifier, IEntity obj)
     {
-        final IEntity entity = (IEntity) obj;
     }
 
     public FinishSoundListener() {
