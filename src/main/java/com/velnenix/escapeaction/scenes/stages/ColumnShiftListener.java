@@ -46,7 +46,7 @@ public final class ColumnShiftListener implements IEntityModifier.IEntityModifie
 			if (sprite.isSelected())
 			{
 				float sourceY = sprite.getY();
-				float projectedY = (float) (sprite.getY() + sprite.getHeight());
+				float projectedY = sprite.getY() + sprite.getHeight();
 				
 				// A card moves down by its own height over half a second.
 				MoveYModifier moveSelectedDownModifier = new MoveYModifier(0.5f, sourceY, projectedY, new CursorResetListener(owner));

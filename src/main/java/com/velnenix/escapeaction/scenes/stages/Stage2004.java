@@ -6,8 +6,6 @@ import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.vo.enums.SoundsEnum;
 
-import java.util.ArrayList;
-
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
@@ -70,7 +68,7 @@ public class Stage2004 extends TopRoom {
                 if (drawer.isVisible()) {
                     // A down touch on a node only plays a click and is consumed. Selection happens
                     // on move.
-                    for (StageSprite sprite : (ArrayList<StageSprite>) drawer.nodes)
+                    for (StageSprite sprite : drawer.nodes)
                         if (sprite.contains(event.getX(), event.getY())) {
                             SoundsEnum.CLICK.play();
                             return true;
@@ -79,7 +77,7 @@ public class Stage2004 extends TopRoom {
             }
             if (event.isActionMove()) {
                 if (drawer.isVisible()) {
-                    for (StageSprite sprite : (ArrayList<StageSprite>) drawer.nodes)
+                    for (StageSprite sprite : drawer.nodes)
                         if (sprite.contains(event.getX(), event.getY())) {
                             // Dragging over a node selects it by its index in drawer.nodes, so
                             // each node the finger passes over is selected in turn.

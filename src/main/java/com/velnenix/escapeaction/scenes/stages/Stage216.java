@@ -93,8 +93,8 @@ public class Stage216 extends TopRoom {
 						3, 2), 0, getDepth());
 		// Shows the first letter of the current sequence before the timer takes over.
 		lightsTiles
-				.setCurrentTileIndex(((Integer) colorIndexMap.get(String
-						.valueOf(codeSequences[stepIndex].charAt(charIndex)))).intValue());
+				.setCurrentTileIndex(colorIndexMap.get(String
+						.valueOf(codeSequences[stepIndex].charAt(charIndex))).intValue());
 		attachChild(lightsTiles);
 
 		super.initRoom();

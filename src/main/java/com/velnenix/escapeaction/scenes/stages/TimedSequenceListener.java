@@ -40,7 +40,7 @@ public final class TimedSequenceListener extends EntityModifierListenerAdapter {
         Stage216 colorLockScene = this.owner.stage;
         // key must be present in colorIndexMap. Otherwise unboxing null throws
         // NullPointerException.
-        int index = ((Integer) colorLockScene.colorIndexMap.get(this.key)).intValue();
+        int index = colorLockScene.colorIndexMap.get(this.key).intValue();
         colorLockScene.lightsTiles.setCurrentTileIndex(index);
     }
 }
