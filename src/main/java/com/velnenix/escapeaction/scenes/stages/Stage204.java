@@ -53,8 +53,7 @@ public class Stage204 extends TopRoom {
 	public final void passLevel() {
 		openDoors();
 		final CycleDigitBox cart = this.cart;
-		Stage204 s = cart.stage;
-		s.cart.clearEntityModifiers();
+		cart.stage.cart.clearEntityModifiers();
 
 		cart.boxSprite.setCurrentTileIndex(1);
 		cart.label.setVisible(false);
@@ -65,10 +64,9 @@ public class Stage204 extends TopRoom {
 			final Scene.ITouchArea pTouchArea, final float pTouchAreaLocalX,
 			final float pTouchAreaLocalY) {
 		final Stage204 self = this;
-		final GameScene pGame = self.mainScene;
 		int ti = self.nextStop;
 		try {
-			if (pGame.isDialogShowed()) {
+			if (self.mainScene.isDialogShowed()) {
 				return false;
 			}
 
@@ -208,21 +206,10 @@ public class Stage204 extends TopRoom {
 				"stage" + slevelName + "/glow.png", 32, 32);
 		this.glowLights = new ArrayList();
 
-		final ArrayList gl0 = glowLights;
-		final TextureRegion gt0 = lightTile;
-		gl0.add(new StageSprite(129f, 86f, gt0, getDepth()));
-
-		final ArrayList gl1 = glowLights;
-		final TextureRegion gt1 = lightTile.deepCopy();
-		gl1.add(new StageSprite(190f, 79f, gt1, getDepth()));
-
-		final ArrayList gl2 = glowLights;
-		final TextureRegion gt2 = lightTile.deepCopy();
-		gl2.add(new StageSprite(263f, 78f, gt2, getDepth()));
-
-		final ArrayList gl3 = glowLights;
-		final TextureRegion gt3 = lightTile.deepCopy();
-		gl3.add(new StageSprite(333f, 81f, gt3, getDepth()));
+		glowLights.add(new StageSprite(129f, 86f, lightTile, getDepth()));
+		glowLights.add(new StageSprite(190f, 79f, lightTile.deepCopy(), getDepth()));
+		glowLights.add(new StageSprite(263f, 78f, lightTile.deepCopy(), getDepth()));
+		glowLights.add(new StageSprite(333f, 81f, lightTile.deepCopy(), getDepth()));
 
 		// Each light stays hidden until its target is reached.
 		for (Object light : glowLights) {

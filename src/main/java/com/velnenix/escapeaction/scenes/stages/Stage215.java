@@ -12,8 +12,7 @@ public class Stage215 extends ChallengeRoom {
 
 	public Stage215(GameScene g) {
 		super(g, StringsResources.CHALLENGE_ROOM_5_TARGET);
-		UnblockMeGame bb = new UnblockMeGame(this, 13);
-		this.setMiniGame(bb);
+		this.setMiniGame(new UnblockMeGame(this, 13));
 		startChallenge();
 	}
 

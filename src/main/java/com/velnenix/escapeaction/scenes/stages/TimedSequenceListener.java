@@ -24,8 +24,7 @@ public final class TimedSequenceListener extends EntityModifierListenerAdapter {
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         SequenceTickCallback sequenceTickCallback = this.owner;
-        Stage216 colorLockScene = sequenceTickCallback.stage;
-        colorLockScene.charIndex++;
+        sequenceTickCallback.stage.charIndex++;
         // Input is enabled only after the last character. For a 4-character sequence, the fourth
         // finish sets charIndex to 4 and stops playback.
         if (sequenceTickCallback.stage.charIndex >= sequenceTickCallback.stage.codeSequences[sequenceTickCallback.stage.stepIndex].length()) {
