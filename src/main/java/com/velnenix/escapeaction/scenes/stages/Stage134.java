@@ -239,13 +239,13 @@ public class Stage134 extends TopRoom
   this.tileCounts = tileCounts;
 
   // the valid letter button tile index combinations
-  final String[] n =
+  final String[] answers =
   {
    "0005", "1200", "2313", "3132", "3221", "4124"
   };
 
   // Each answer needs one digit per button, within that button's range. "0005" needs button 4 at
   // its highest index, 5.
-  answers = n;
+  this.answers = answers;
  }
 }
