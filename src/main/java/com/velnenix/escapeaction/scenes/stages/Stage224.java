@@ -59,7 +59,7 @@ public class Stage224 extends TopRoom {
 				r.registerEntityModifier(new MoveYModifier(.5f, 
 						r.getY(), 
 						r.getY()+r.getHeight(),
-						new SlideInListener(Stage224.this)
+						new SlideOutListener(Stage224.this)
 						));
 				r.setSelected(false);
 			}

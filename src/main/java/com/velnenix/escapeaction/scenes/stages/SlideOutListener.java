@@ -9,10 +9,10 @@ import org.anddev.andengine.entity.modifier.MoveXModifier;
 import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
 import org.anddev.andengine.util.modifier.IModifier;
 
-public final class SlideInListener implements IEntityModifier.IEntityModifierListener {
+public final class SlideOutListener implements IEntityModifier.IEntityModifierListener {
 	public final Stage224 owner;
 	
-	public SlideInListener(final Stage224 owner) {
+	public SlideOutListener(final Stage224 owner) {
 		this.owner = owner;
 	}
 
