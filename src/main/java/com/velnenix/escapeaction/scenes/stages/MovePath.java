@@ -47,7 +47,7 @@ public final class MovePath extends ArrayList<IEntityModifier> {
         }));
 
         // Starts with the Y move instead of X and lasts 6 seconds. It ends by notifying an
-        // EnableAfterFadeListener.
+        // EnableAfterMoveListener.
         add(new SequenceEntityModifier(new IEntityModifier[]{
                 new MoveYModifier(0.25F, StagePosition.applyV(273.0F), StagePosition.applyV(472.0F)),
                 new MoveXModifier(0.25F, StagePosition.applyH(217.0F), StagePosition.applyH(19.0F)),
@@ -55,7 +55,7 @@ public final class MovePath extends ArrayList<IEntityModifier> {
                 new MoveXModifier(0.5F, StagePosition.applyH(19.0F), StagePosition.applyH(416.0F)),
                 new MoveYModifier(0.5F, StagePosition.applyV(75.0F), StagePosition.applyV(472.0F)),
                 new MoveXModifier(2.0F, StagePosition.applyH(416.0F), StagePosition.applyH(217.0F)),
-                new MoveYModifier(2.0F, StagePosition.applyV(472.0F), StagePosition.applyV(273.0F), new EnableAfterFadeListener(this))
+                new MoveYModifier(2.0F, StagePosition.applyV(472.0F), StagePosition.applyV(273.0F), new EnableAfterMoveListener(this))
         }));
 
         // Lasts 6 seconds and ends by notifying a ModifierResetListener.

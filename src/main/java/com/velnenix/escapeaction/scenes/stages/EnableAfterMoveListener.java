@@ -4,21 +4,21 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.util.modifier.IModifier;
 
-public final class EnableAfterFadeListener implements IEntityModifier.IEntityModifierListener {
+public final class EnableAfterMoveListener implements IEntityModifier.IEntityModifierListener {
 
 
-	public final MovePath stage;
+	public final MovePath owner;
 
-	public EnableAfterFadeListener(MovePath test) {
-		stage = test;
+	public EnableAfterMoveListener(MovePath movePath) {
+		owner = movePath;
 	}
 
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier,
 			final IEntity pItem) {
 
-		// animating is cleared only when the fade ends. Starting the fade changes nothing.
-		stage.owner.animating = false;
+		// animating is cleared only when the move ends. Starting the move changes nothing.
+		owner.owner.animating = false;
 
 	}
 
