@@ -6,7 +6,7 @@ import com.velnenix.escapeaction.scenes.ChallengeRoom;
 import com.velnenix.escapeaction.scenes.GameScene;
 
 /**
- * Challenge screen with a MemoryLevelScene overlay in mode 3. Only the level name and door are set
+ * Challenge room with a FindMatchGame of level 3. Only the level name and door are set
  * here.
  */
 public class Stage205 extends ChallengeRoom{
