@@ -71,7 +71,7 @@ public class Stage217 extends TopRoom
       if (paramTouchEvent.isActionDown() && this.active) {
           if (this.idol.equals(paramITouchArea)) {
             // Tapping the fallen idol stops the fall, stands it upright and passes it to
-            // showSprite.
+            // addItem.
             if (this.rotated) {
               this.idol.clearEntityModifiers();
               this.idol.setRotation(0.0F);
