@@ -95,14 +95,14 @@ public class Stage225 extends TopRoom
           return false;
         // Reached only on a down tap while no cart move runs and the level is not finished. Sign
         // taps are blocked during moves too.
-        UnseenButton localUnseenButton1;
+        UnseenButton button;
         Iterator localIterator = this.buttons.iterator();
         while (localIterator.hasNext()) {
-          localUnseenButton1 = (UnseenButton)localIterator.next();
-          if (localUnseenButton1.equals(paramITouchArea)) {
+          button = (UnseenButton)localIterator.next();
+          if (button.equals(paramITouchArea)) {
             SoundsEnum.CLICK.play();
             this.animating = true;
-            int i = this.buttons.indexOf(localUnseenButton1);
+            int i = this.buttons.indexOf(button);
             // The cart gets a copy each press, so the stored sequence stays unused and can be
             // played again later.
             this.currentModifier = ((SequenceEntityModifier)this.modifiers.get(i)).deepCopy();
@@ -112,11 +112,11 @@ public class Stage225 extends TopRoom
         }
         Iterator localIterator1 = this.signs.iterator();
         while (localIterator1.hasNext()) {
-          StageObject localStageObject2 = (StageObject)localIterator1.next();
-          if (localStageObject2.equals(paramITouchArea)) {
+          StageObject sign = (StageObject)localIterator1.next();
+          if (sign.equals(paramITouchArea)) {
             SoundsEnum.CLICK.play();
             // Each tap advances one tile, and the solution is checked after every change.
-            localStageObject2.nextTile();
+            sign.nextTile();
             checkSolved();
             return true;
           }
@@ -139,24 +139,24 @@ public class Stage225 extends TopRoom
     this.currentModifier = null;
 
     this.modifiers = new MovePath(this);
-    TiledTextureRegion localTiledTextureRegion1 = getTiledSkin("stage" + this.stageName + "/signs.png", 1024, 512, 4, 2);
+    TiledTextureRegion signsRegion = getTiledSkin("stage" + this.stageName + "/signs.png", 1024, 512, 4, 2);
 
-    ArrayList localEntityList1 = new ArrayList();
-    localEntityList1.add(new StageObject(62.0F, 118.0F, localTiledTextureRegion1, 2, getDepth()));
+    ArrayList signList = new ArrayList();
+    signList.add(new StageObject(62.0F, 118.0F, signsRegion, 2, getDepth()));
     // A tiled region keeps the current tile index, so each further sign gets its own copy and the
     // signs do not change together.
-    localEntityList1.add(new StageObject(263.0F, 118.0F, localTiledTextureRegion1.deepCopy(), 4, getDepth()));
-    localEntityList1.add(new StageObject(62.0F, 317.0F, localTiledTextureRegion1.deepCopy(), 6, getDepth()));
-    localEntityList1.add(new StageObject(263.0F, 317.0F, localTiledTextureRegion1.deepCopy(), 7, getDepth()));
-    this.signs = localEntityList1;
+    signList.add(new StageObject(263.0F, 118.0F, signsRegion.deepCopy(), 4, getDepth()));
+    signList.add(new StageObject(62.0F, 317.0F, signsRegion.deepCopy(), 6, getDepth()));
+    signList.add(new StageObject(263.0F, 317.0F, signsRegion.deepCopy(), 7, getDepth()));
+    this.signs = signList;
 
-    ArrayList localEntityList2 = new ArrayList();
+    ArrayList buttonList = new ArrayList();
     // The button order here sets which stored path each button plays.
-    localEntityList2.add(new UnseenButton(82.0F, 9.0F, 81.0F, 72.0F, getDepth()));
-    localEntityList2.add(new UnseenButton(316.0F, 9.0F, 81.0F, 72.0F, getDepth()));
-    localEntityList2.add(new UnseenButton(91.0F, 511.0F, 81.0F, 72.0F, getDepth()));
-    localEntityList2.add(new UnseenButton(327.0F, 517.0F, 81.0F, 72.0F, getDepth()));
-    this.buttons = localEntityList2;
+    buttonList.add(new UnseenButton(82.0F, 9.0F, 81.0F, 72.0F, getDepth()));
+    buttonList.add(new UnseenButton(316.0F, 9.0F, 81.0F, 72.0F, getDepth()));
+    buttonList.add(new UnseenButton(91.0F, 511.0F, 81.0F, 72.0F, getDepth()));
+    buttonList.add(new UnseenButton(327.0F, 517.0F, 81.0F, 72.0F, getDepth()));
+    this.buttons = buttonList;
 
     this.lazer = new StageSprite(38.0F, 0.0F, getSkin("stage" + this.stageName + "/lazer.png", 512, 512), getDepth());
     this.cart = new StageSprite(217.0F, 273.0F, getSkin("stage" + this.stageName + "/cart.png", 64, 64), getDepth());
