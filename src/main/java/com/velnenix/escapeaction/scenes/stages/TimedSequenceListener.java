@@ -24,8 +24,7 @@ public final class TimedSequenceListener extends EntityModifierListenerAdapter {
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         SequenceTickCallback sequenceTickCallback = this.owner;
-        Stage216 colorLockScene = sequenceTickCallback.stage;
-        colorLockScene.charIndex++;
+        sequenceTickCallback.stage.charIndex++;
         // Input is enabled only after the last character. For a 4-character sequence, the fourth
         // finish sets charIndex to 4 and stops playback.
         if (sequenceTickCallback.stage.charIndex >= sequenceTickCallback.stage.codeSequences[sequenceTickCallback.stage.stepIndex].length()) {
@@ -40,7 +39,7 @@ public final class TimedSequenceListener extends EntityModifierListenerAdapter {
         Stage216 colorLockScene = this.owner.stage;
         // key must be present in colorIndexMap. Otherwise unboxing null throws
         // NullPointerException.
-        int index = ((Integer) colorLockScene.colorIndexMap.get(this.key)).intValue();
+        int index = colorLockScene.colorIndexMap.get(this.key).intValue();
         colorLockScene.lightsTiles.setCurrentTileIndex(index);
     }
 }
