@@ -49,16 +49,16 @@ public class Stage16 extends TopRoom {
         buttons.add(new StageObject(124, 146, 50, 50, digit1_5, 1, getDepth()));
         // Each button gets its own copy of the region, because the current tile is kept on the
         // region.
-        buttons.add(new StageObject(169, 146, 50, 50, (TiledTextureRegion) digit1_5.deepCopy(), 0, getDepth()));
-        buttons.add(new StageObject(214, 146, 50, 50, (TiledTextureRegion) digit1_5.deepCopy(), 3, getDepth()));
-        buttons.add(new StageObject(258, 146, 50, 50, (TiledTextureRegion) digit1_5.deepCopy(), 4, getDepth()));
-        buttons.add(new StageObject(306, 146, 50, 50, (TiledTextureRegion) digit1_5.deepCopy(), 2, getDepth()));
+        buttons.add(new StageObject(169, 146, 50, 50, digit1_5.deepCopy(), 0, getDepth()));
+        buttons.add(new StageObject(214, 146, 50, 50, digit1_5.deepCopy(), 3, getDepth()));
+        buttons.add(new StageObject(258, 146, 50, 50, digit1_5.deepCopy(), 4, getDepth()));
+        buttons.add(new StageObject(306, 146, 50, 50, digit1_5.deepCopy(), 2, getDepth()));
 
         buttons.add(new StageObject(130, 483, 50, 50, digit11_15, 0, getDepth()));
-        buttons.add(new StageObject(175, 483, 50, 50, (TiledTextureRegion) digit11_15.deepCopy(), 3, getDepth()));
-        buttons.add(new StageObject(220, 483, 50, 50, (TiledTextureRegion) digit11_15.deepCopy(), 1, getDepth()));
-        buttons.add(new StageObject(264, 483, 50, 50, (TiledTextureRegion) digit11_15.deepCopy(), 4, getDepth()));
-        buttons.add(new StageObject(310, 483, 50, 50, (TiledTextureRegion) digit11_15.deepCopy(), 2, getDepth()));
+        buttons.add(new StageObject(175, 483, 50, 50, digit11_15.deepCopy(), 3, getDepth()));
+        buttons.add(new StageObject(220, 483, 50, 50, digit11_15.deepCopy(), 1, getDepth()));
+        buttons.add(new StageObject(264, 483, 50, 50, digit11_15.deepCopy(), 4, getDepth()));
+        buttons.add(new StageObject(310, 483, 50, 50, digit11_15.deepCopy(), 2, getDepth()));
 
         for (StageObject s : buttons) {
             attachAndRegisterTouch(s);

@@ -108,9 +108,9 @@ public class Stage18 extends TopRoom {
 				// Shifts atan2 so 0 points up and maps it into (0, 360]: straight up gives 360,
 				// right 90, down 180 and left 270.
 				if (MathUtils.radToDeg(angle) + 90 <= 0) {
-					rotationAngle = (float) MathUtils.radToDeg(angle) + 90 + 360.0f;
+					rotationAngle = MathUtils.radToDeg(angle) + 90 + 360.0f;
 				} else {
-					rotationAngle = (float) MathUtils.radToDeg(angle) + 90;
+					rotationAngle = MathUtils.radToDeg(angle) + 90;
 				}
 				
 				// A jump over 180 between samples counts as crossing twelve: 350 to 10 is a turn

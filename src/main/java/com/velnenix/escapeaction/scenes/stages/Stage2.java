@@ -5,7 +5,6 @@ import com.velnenix.escapeaction.objects.StringsResources;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
-import com.velnenix.escapeaction.scenes.shop.goods.GoodsView;
 import com.velnenix.escapeaction.utils.EntityModifierListenerAdapter;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
@@ -66,7 +65,7 @@ public class Stage2 extends TopRoom {
         // After base setup, the second goods entry of the level shop is made free on this stage.
         super.initRoom();
 
-        ((GoodsView)shopController.getLevelShopView().getGoodsViews().get(1)).getGoods().setPrice(0f);
+        shopController.getLevelShopView().getGoodsViews().get(1).getGoods().setPrice(0f);
     }
 
     @Override

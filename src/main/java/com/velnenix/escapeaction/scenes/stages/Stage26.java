@@ -46,11 +46,11 @@ public class Stage26 extends TopRoom {
 		
 		// Jigsaw puzzle creation
 		parts = new ArrayList<StageSprite>();
-		parts.add((StageSprite) new StageSprite(4, 424, 174, 174, getSkin("stage" + stageName + "/upper_left.png", 256, 256), getDepth()).setObjData("A").setValue(0));
-		parts.add((StageSprite) new StageSprite(5, 4, 232, 174, getSkin("stage" + stageName + "/upper_right.png", 256, 256), getDepth()).setObjData("B").setValue(0));
-		parts.add((StageSprite) new StageSprite(243, 423, 232, 174, getSkin("stage" + stageName + "/middle.png", 256, 256), getDepth()).setObjData("C").setValue(0));
-		parts.add((StageSprite) new StageSprite(188, 194, 174, 232, getSkin("stage" + stageName + "/down_left.png", 256, 256), getDepth()).setObjData("D").setValue(0));
-		parts.add((StageSprite) new StageSprite(303, 83, 174, 174, getSkin("stage" + stageName + "/down_right.png", 256, 256), getDepth()).setObjData("E").setValue(0));
+		parts.add(new StageSprite(4, 424, 174, 174, getSkin("stage" + stageName + "/upper_left.png", 256, 256), getDepth()).setObjData("A").setValue(0));
+		parts.add(new StageSprite(5, 4, 232, 174, getSkin("stage" + stageName + "/upper_right.png", 256, 256), getDepth()).setObjData("B").setValue(0));
+		parts.add(new StageSprite(243, 423, 232, 174, getSkin("stage" + stageName + "/middle.png", 256, 256), getDepth()).setObjData("C").setValue(0));
+		parts.add(new StageSprite(188, 194, 174, 232, getSkin("stage" + stageName + "/down_left.png", 256, 256), getDepth()).setObjData("D").setValue(0));
+		parts.add(new StageSprite(303, 83, 174, 174, getSkin("stage" + stageName + "/down_right.png", 256, 256), getDepth()).setObjData("E").setValue(0));
 		
 		for (StageSprite part: parts) {
 			attachAndRegisterTouch(part);

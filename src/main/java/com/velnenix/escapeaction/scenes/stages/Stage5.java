@@ -6,7 +6,6 @@ import com.velnenix.escapeaction.scenes.ChallengeRoom;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
-import com.velnenix.escapeaction.scenes.shop.goods.GoodsView;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
@@ -44,7 +43,7 @@ public class Stage5 extends ChallengeRoom {
         // The price change below reads the shop after super.initRoom() has run. It makes item 2
         // free in this level.
         super.initRoom();
-        ((GoodsView) shopController.getLevelShopView().getGoodsViews().get(2)).getGoods().setPrice(0f);
+        shopController.getLevelShopView().getGoodsViews().get(2).getGoods().setPrice(0f);
     }
 
     @Override
