@@ -78,8 +78,7 @@ public class Stage28 extends TopRoom{
 				// node gets its own copy of the tiled region, so changing one node's tile leaves
 				// the others as they are.
 				nodes[i][j] = new StageObject( padding+i*96, startYpadding+j*96, 50, 50, tiledSkin.deepCopy(), 0, getDepth()+1);
-				Point point = new Point(i,j);
-				if(set.contains(point)){
+				if(set.contains(new Point(i,j))){
 					nodes[i][j].setValue(1);
 					nodes[i][j].setCurrentTileIndex(1);
 				}

@@ -81,8 +81,7 @@ public class Stage34 extends TopRoom {
         glows = new ArrayList<StageSprite>();
         for (int i = 0; i < buttons.size(); i++) {
             // Each glow gets its own deep copy of the region.
-            StageSprite glow = new StageSprite(0, 0, 97, 94, gr.deepCopy(), getDepth());
-            glows.add(glow);
+            glows.add(new StageSprite(0, 0, 97, 94, gr.deepCopy(), getDepth()));
             // The glow is 97x94 and the button 70x68. (97-70)/2 is about 13.5, so shifting up and
             // left by 14, through StagePosition.applyH/applyV, roughly centres it.
             glows.get(glows.size() - 1).setPosition(buttons.get(i).getX() - StagePosition.applyH(14), buttons.get(i).getY() - StagePosition.applyV(14));

@@ -51,8 +51,7 @@ public class Stage4 extends TopRoom {
 
 		@Override
 		public void start() {
-            float dialogYPosition = 400 + 22;
-			showDialog(StringsResources.TUTS_ROOM4_PHRASE1, dialogYPosition);
+			showDialog(StringsResources.TUTS_ROOM4_PHRASE1, 422);
             showPhone(204, 283, true);
 			// Poll until the shake has dropped the key, then close the tutorial step
 			registerUpdateHandler(new TimerHandler(1/30f, new ITimerCallback() {

@@ -4,7 +4,6 @@ import com.velnenix.escapeaction.objects.StringsResources;
 import com.velnenix.escapeaction.scenes.GameScene;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.TutorialLayer;
-import com.velnenix.escapeaction.scenes.shop.goods.GoodsView;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
@@ -39,8 +38,7 @@ public class Stage6 extends TopRoom {
         super.initRoom();
 
         // Runs after super.initRoom() and makes the third goods view of the level shop free.
-        GoodsView goodsView = shopController.getLevelShopView().getGoodsViews().get(2);
-        goodsView.getGoods().setPrice(0f);
+        shopController.getLevelShopView().getGoodsViews().get(2).getGoods().setPrice(0f);
     }
 
     @Override
