@@ -69,8 +69,8 @@ public class Stage23 extends TopRoom implements ScrollDetector.IScrollDetectorLi
             }
         };
 
-        for (StageSprite otherBug : bugs) {
-            attachAndRegisterTouch(otherBug);
+        for (StageSprite bug : bugs) {
+            attachAndRegisterTouch(bug);
         }
 
         super.initRoom();
