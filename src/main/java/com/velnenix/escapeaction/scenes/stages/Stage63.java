@@ -133,16 +133,15 @@ public class Stage63 extends TopRoom {
 			pointStartPosition = new Point(5, 0);
 			pointFinishPosition = new Point(0, 0);
 			
-			// startY is applied to x positions and widths, and startX to y positions and heights.
 			// With a 376-wide back and an inset of 7, each column is (376 - 14) / 6 ≈ 60.3 wide.
-			float startX = StagePosition.applyV(4);
-			float startY = StagePosition.applyH(7);
-			float width = (back.getWidth() - 2 * startY) / 6f;
-			float height = (back.getHeight() - 2 * startX) / 6f;
+			float startY = StagePosition.applyV(4);
+			float startX = StagePosition.applyH(7);
+			float width = (back.getWidth() - 2 * startX) / 6f;
+			float height = (back.getHeight() - 2 * startY) / 6f;
 			tiles = new Rectangle[6][6];
 			for (int i = 0; i < 6; i++) {
 				for (int j = 0; j < 6; j++) {
-					tiles[i][j] = new Rectangle(j * width + startY, i * height + startX, width, height);
+					tiles[i][j] = new Rectangle(j * width + startX, i * height + startY, width, height);
 					// Tiles stay invisible and only act as touch areas over the screen image.
 					tiles[i][j].setVisible(false);
 					attachChild(tiles[i][j]);
