@@ -104,8 +104,7 @@ public class Stage61 extends TopRoom {
                 // Hands the bottles out in array order, once each. After three taps the shelf
                 // gives nothing more.
                 if (bottlesArea.equals(touchArea) && takenBottlesCounter < bottles.length) {
-                    StageObject item = bottles[takenBottlesCounter++];
-                    addItem(item);
+                    addItem(bottles[takenBottlesCounter++]);
                     return true;
                 }
 

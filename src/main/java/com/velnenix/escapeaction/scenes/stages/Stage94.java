@@ -215,8 +215,7 @@ public class Stage94 extends TopRoom {
     private void nextActivity() {
         activityMonitor.get(currActivity).setVisible(false);
         // Wraps after the last indicator, so step 2 is followed by step 0.
-        int currentID = currActivity + 1 == activityMonitor.size() ? 0 : currActivity + 1;
-        currActivity = currentID;
+        currActivity = currActivity + 1 == activityMonitor.size() ? 0 : currActivity + 1;
         activityMonitor.get(currActivity).setVisible(true);
     }
     
