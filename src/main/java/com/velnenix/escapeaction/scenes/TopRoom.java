@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.velnenix.escapeaction.GameModel;
+import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.objects.Door;
 import com.velnenix.escapeaction.objects.StageSprite;
 import com.velnenix.escapeaction.objects.StringsResources;
@@ -284,7 +285,7 @@ public class TopRoom implements  GameScenes, Scene.IOnAreaTouchListener, Scene.I
 					
 					if(isLastStage){
 						isLevelComplete = true;
-						Constants.defaultContext.showGameDialog(1488);
+						Constants.defaultContext.showGameDialog(MainActivity.DIALOG_END_OF_PACK);
 					} else {
 						onDoorsOpen();
 					}

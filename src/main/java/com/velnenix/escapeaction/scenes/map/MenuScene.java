@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.velnenix.escapeaction.GameModel;
+import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.objects.AbstractController;
 import com.velnenix.escapeaction.objects.DialogScene;
 import com.velnenix.escapeaction.objects.GlowingBtn;
@@ -238,7 +239,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
         // pay it twice.
         if (Constants.referralBonus > 0) {
             updateMoney(Constants.referralBonus);
-            Constants.defaultContext.showGameDialog(1491);
+            Constants.defaultContext.showGameDialog(MainActivity.DIALOG_REWARD);
             Constants.referralBonus = 0;
         }
         // Whenever the achievements manager fires this callback, the glow check runs again.
@@ -391,7 +392,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
                 }
                 if (exitButton.equals(pTouchArea)) {
                     SoundsEnum.MENU_CLICK.play();
-                    Constants.defaultContext.showGameDialog(228);
+                    Constants.defaultContext.showGameDialog(MainActivity.DIALOG_EXIT);
                     return true;
                 }
                 if (achievementsButton.equals(pTouchArea)) {
