@@ -88,7 +88,7 @@ class BoardView extends Entity {
 
 				if (chosedTileType != TileType.NONE) {
 					// Each tile gets its own copy of the shared texture region.
-					StageSprite tileSprite = new StageSprite(0, 0, 78, 78, texturesMap.get(chosedTileType).deepCopy(), 0);
+					StageSprite tileSprite = new StageSprite(0, 0, TILE_SIZE, TILE_SIZE, texturesMap.get(chosedTileType).deepCopy(), 0);
 					// TileIndex takes (column, row), so xIndex is j and yIndex is i.
 					tileMap[i][j] = new Tile(chosedTileType, new TileIndex(j, i), tileSprite);
 					tileMap[i][j].setRotationCenter(StagePosition.applyH(TILE_SIZE/2), StagePosition.applyV(TILE_SIZE/2));

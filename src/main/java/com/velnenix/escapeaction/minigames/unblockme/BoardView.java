@@ -93,14 +93,14 @@ class BoardView extends Entity {
 			 int width = block.getPositions().size();
 			 int type = block.getType();
 		 	
-		 	if (type == 2) {
+		 	if (type == BlockType.VERTICAL) {
 		 		TextureRegion texture = parentRoom.getSkin("minigames/unblockme/blockV" + width + ".png", 128, 256);
 				// Sprites are 5 units longer than their cells, e.g. width 3 gives 3 * 65 + 5 =
 				// 200.
 				image = new StageSprite(0, 0, 70, (TILE_SIZE * width) + 5, texture, 0);
 			} else {
 				TextureRegion texture;
-				if (type == 1) {
+				if (type == BlockType.HORIZONTAL) {
 					texture = parentRoom.getSkin("minigames/unblockme/blockH" + width + ".png", 256, 128);
 				} else {
 					texture = parentRoom.getSkin("minigames/unblockme/blockKey.png", 256, 128);
