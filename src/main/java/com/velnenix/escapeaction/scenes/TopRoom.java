@@ -29,7 +29,6 @@ import com.velnenix.escapeaction.scenes.shop.goods.MasterGoods;
 import com.velnenix.escapeaction.scenes.shop.goods.PackGoods;
 import com.velnenix.escapeaction.scenes.shop.panel.AbstractGoodsView;
 import com.velnenix.escapeaction.scenes.shop.panel.GameGoodsView;
-import com.velnenix.escapeaction.scenes.shop.panel.Panel;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
@@ -558,15 +557,15 @@ public class TopRoom implements  GameScenes, Scene.IOnAreaTouchListener, Scene.I
 	@Override
 	public void showHelp(int id) {
 		// id here is a position in the goods view list, while showHint matches goods ids.
-		GoodsView goodsView = (GoodsView)shopController.getLevelShopView().getGoodsViews().get(id);
+		GoodsView goodsView = shopController.getLevelShopView().getGoodsViews().get(id);
 		goodsView.showHelp();
 	}
 
 	@Override
 	public void showHint(int id) {
 		for(int index = 0;index < shopController.getLevelShopView().getGoodsViews().size();index++){
-			if(((GoodsView)shopController.getLevelShopView().getGoodsViews().get(index)).getGoods().getId() == id){
-				((GoodsView)shopController.getLevelShopView().getGoodsViews().get(index)).showHint();
+			if(shopController.getLevelShopView().getGoodsViews().get(index).getGoods().getId() == id){
+				shopController.getLevelShopView().getGoodsViews().get(index).showHint();
 				break;
 			}
 		}
@@ -577,7 +576,7 @@ public class TopRoom implements  GameScenes, Scene.IOnAreaTouchListener, Scene.I
 	public void showAsPurchased(int id) {
 		shopController.getLevelShopView().showAsPurchased(id);
 		// Only the first panel of the main shop is searched.
-		ArrayList<AbstractGoodsView> views = ((Panel)mainScene.getMainShopController().getShopView().getPanels().get(0)).getViews();
+		ArrayList<AbstractGoodsView> views = mainScene.getMainShopController().getShopView().getPanels().get(0).getViews();
 		for(int index = 0;index < views.size();index++){
 			AbstractGoodsView view = views.get(index);
 			if(view.getGoods().getId() == id){

@@ -50,8 +50,8 @@ public class Card extends Entity {
 		attachChild(this.back);
 		// Scaling pivots on half the front sprite's size, so a flip squeezes the card
 		// horizontally.
-		setScaleCenter((float) this.front.getWidth() / 2f,
-				(float) this.front.getHeight() / 2f);
+		setScaleCenter(this.front.getWidth() / 2f,
+				this.front.getHeight() / 2f);
 	}
 
 	/**

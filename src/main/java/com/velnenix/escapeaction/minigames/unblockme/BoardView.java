@@ -73,7 +73,7 @@ class BoardView extends Entity {
 					if (blocks.get(blockNumber) == null) {
 						blocks.put(blockNumber, new Block());
 					}
-					Block block = (Block)blocks.get(blockNumber);
+					Block block = blocks.get(blockNumber);
 					block.getPositions().add(new Point(row, column));
 					// Orientation comes from the first two cells: the same row means horizontal. A
 					// one-cell block keeps type 0 and gets the key sprite.

@@ -16,7 +16,6 @@ import com.velnenix.escapeaction.scenes.shop.command.IPurchaseCallBack;
 import com.velnenix.escapeaction.scenes.shop.goods.Goods;
 import com.velnenix.escapeaction.scenes.shop.panel.AbstractGoodsView;
 import com.velnenix.escapeaction.scenes.shop.panel.GameGoodsView;
-import com.velnenix.escapeaction.scenes.shop.panel.Panel;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.vo.Constants;
 
@@ -175,9 +174,9 @@ ScrollDetector.IScrollDetectorListener, IScrollableScene, IPurchaseCallBack {
 	public void showAsPurchased(int goodsId) {
 		// Only the first shop panel is searched, and the search stops at the first view whose
 		// goods id matches. With no match, the goods view stays open.
-		ArrayList<AbstractGoodsView> viewsList = ((Panel)(shopController.getShopView().getPanels().get(0))).getViews();
+		ArrayList<AbstractGoodsView> viewsList = shopController.getShopView().getPanels().get(0).getViews();
 		for(int i=0;i<viewsList.size();i++){
-			AbstractGoodsView view = (AbstractGoodsView)viewsList.get(i);
+			AbstractGoodsView view = viewsList.get(i);
 			if(view.getGoods().getId()==goodsId){
 				((GameGoodsView)view).showPurchaseStatus();
 				shopController.hideShopGoodsView();

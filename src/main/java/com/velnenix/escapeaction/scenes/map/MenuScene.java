@@ -28,7 +28,6 @@ import com.velnenix.escapeaction.scenes.shop.command.IPurchaseCallBack;
 import com.velnenix.escapeaction.scenes.shop.goods.Goods;
 import com.velnenix.escapeaction.scenes.shop.panel.AbstractGoodsView;
 import com.velnenix.escapeaction.scenes.shop.panel.GameGoodsView;
-import com.velnenix.escapeaction.scenes.shop.panel.Panel;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.utils.TapDetector;
@@ -121,7 +120,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
     public void showAsPurchased(int id) {
         // Only the first panel is searched. If no view there has this id, nothing is marked and
         // the goods view stays open.
-        ArrayList<AbstractGoodsView> goodsViews = ((Panel) shopController.getShopView().getPanels().get(0)).getViews();
+        ArrayList<AbstractGoodsView> goodsViews = shopController.getShopView().getPanels().get(0).getViews();
         for (int i = 0; i < goodsViews.size(); i++) {
             AbstractGoodsView itemView = goodsViews.get(i);
             if (itemView.getGoods().getId() == id) {

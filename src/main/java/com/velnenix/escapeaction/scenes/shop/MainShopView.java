@@ -120,9 +120,7 @@ public class MainShopView extends DialogView
                     {
                         for (int j = 0; j < panels.get(i2).getViews().size(); j++)
                         {
-                            // Every view in a panel must be an AbstractGoodsView, or this cast
-                            // throws.
-                            scene.registerTouchArea(((AbstractGoodsView) panels.get(i2).getViews().get(j)).getTouchArea());
+                            scene.registerTouchArea(panels.get(i2).getViews().get(j).getTouchArea());
                         }
                     }
                 });
@@ -139,7 +137,7 @@ public class MainShopView extends DialogView
                     {
                         for (int j = 0; j < panels.get(i2).getViews().size(); j++)
                         {
-                            scene.unregisterTouchArea(((AbstractGoodsView) panels.get(i2).getViews().get(j)).getTouchArea());
+                            scene.unregisterTouchArea(panels.get(i2).getViews().get(j).getTouchArea());
                         }
                     }
                 });
@@ -177,7 +175,7 @@ public class MainShopView extends DialogView
     {
         // num indexes the views of panel 0. It must be in range, and that view's goods must be a
         // PackGoods.
-        shopGoodsView.setCurrentGoods((PackGoods) ((AbstractGoodsView) panels.get(0).getViews().get(num)).getGoods());
+        shopGoodsView.setCurrentGoods((PackGoods) panels.get(0).getViews().get(num).getGoods());
         shopGoodsView.getMoneyView().updateMoney();
         this.attachChild(shopGoodsView);
     }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.velnenix.escapeaction.GameModel;
 import com.velnenix.escapeaction.objects.AbstractController;
-import com.velnenix.escapeaction.objects.StageObject;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.scenes.shop.command.PurchaseCommandHashmap;
 import com.velnenix.escapeaction.scenes.shop.goods.Goods;
@@ -73,7 +72,7 @@ public class ShopController extends AbstractController
 		// CHECK CURRENT GOODS
         for (int i = 0; i < levelShopView.getGoodsButtons().size(); i++)
         {
-            if (((StageObject) levelShopView.getGoodsButtons().get(i)).contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
+            if (levelShopView.getGoodsButtons().get(i).contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
             {
 				// With a single goods button the selection never changes, but the tap is still
 				// consumed.
