@@ -370,7 +370,6 @@ public class GameScene extends DialogScene implements ScrollDetector.IScrollDete
     @Override
     public void onRestartTouch() {
         // Assumes the current stage is a TopRoom; any other stage type throws ClassCastException.
-        TopRoom room = ((TopRoom)currentStage);
-        room.onRestartTouch();
+        ((TopRoom)currentStage).onRestartTouch();
     }
 }

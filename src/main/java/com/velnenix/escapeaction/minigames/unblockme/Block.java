@@ -54,8 +54,7 @@ public class Block extends Entity {
 	@Override
 	public void onManagedDrawChildren(GL10 pGL, Camera pCamera) {
 		try {
-			ArrayList<IEntity> mCH = mChildren;
-			for (IEntity e: mCH) {
+			for (IEntity e: mChildren) {
 				e.onDraw(pGL, pCamera);
 			}
 		} catch (Exception e) {

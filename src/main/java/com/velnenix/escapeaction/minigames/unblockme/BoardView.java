@@ -8,7 +8,6 @@ import com.velnenix.escapeaction.objects.StageSprite;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.utils.StagePosition;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -305,8 +304,7 @@ class BoardView extends Entity {
 	@Override
 	public void onManagedDrawChildren(GL10 pGL, Camera pCamera) {
 		try {
-			ArrayList<IEntity> mCH = mChildren;
-			for (IEntity e: mCH) {
+			for (IEntity e: mChildren) {
 				e.onDraw(pGL, pCamera);
 			}
 		} catch (Exception e) {

@@ -11,8 +11,6 @@ import com.velnenix.escapeaction.utils.StagePosition;
 
 import java.util.ArrayList;
 
-import org.anddev.andengine.entity.IEntity;
-
 /**
  * Scrollable list with one AchievementView row per achievement in the model, clipped to a fixed
  * window on the stage.
@@ -67,8 +65,7 @@ public class AchievementsView extends ScrollView {
                     scene.getZIndex(),
                     resourceManager));
             achievementViews.get(achievementViews.size() - 1).setLockStatus();
-            IEntity wrapper = mWrapper;
-            wrapper.attachChild(achievementViews.get(achievementViews.size() - 1));
+            mWrapper.attachChild(achievementViews.get(achievementViews.size() - 1));
         }
 
         // This runs after the loop, so every row is already attached to mWrapper.
