@@ -6,7 +6,7 @@ package com.velnenix.escapeaction.scenes.achievements;
 public abstract class Achievement {
 
     public int ID;
-    public boolean locked;
+    public boolean unlocked;
     public boolean newBadge;
     public float reward = 5f;
     public String name;
@@ -18,14 +18,14 @@ public abstract class Achievement {
     }
 
     /**
-     * Reads the field locked, which is true once the achievement is unlocked.
+     * True once the achievement is unlocked.
      */
     public boolean isUnloked() {
-        return locked;
+        return unlocked;
     }
 
     public void setUnloked(boolean unloked) {
-        this.locked = unloked;
+        this.unlocked = unloked;
     }
 
     public boolean isNew() {
