@@ -129,10 +129,10 @@ public class Card extends Entity {
 		this.registerEntityModifier(moveModifier);
 
 		this.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
-			final Entity airship = Card.this;
+			final Entity card = Card.this;
 			final Random RANDOM = new Random();
-			final float initialX = airship.getX();
-			final float initialY = airship.getY();
+			final float initialX = card.getX();
+			final float initialY = card.getY();
 			final float maxDeltaX = StagePosition.applyH(9f);
 			final float maxDeltaY = StagePosition.applyV(12f);
 
@@ -158,24 +158,24 @@ public class Card extends Entity {
 					dy = (RANDOM.nextFloat() + 0.5f)
 							* StagePosition.applyV(8) * directionY;
 
-					if (airship.getX() + dx > initialX + maxDeltaX
-							|| airship.getX() + dx < initialX - maxDeltaX) {
+					if (card.getX() + dx > initialX + maxDeltaX
+							|| card.getX() + dx < initialX - maxDeltaX) {
 						// Clamps the leg to the edge of the range. With initialX 100, maxDeltaX 9,
 						// x 105 and dx +6, dx becomes 4 and the card ends at 109.
 						dx = (maxDeltaX - Math
-								.abs(airship.getX() - initialX)) * Math.signum(dx);
+								.abs(card.getX() - initialX)) * Math.signum(dx);
 					}
 
-					if (airship.getY() + dy > initialY + maxDeltaY
-							|| airship.getY() + dy < initialY - maxDeltaY) {
+					if (card.getY() + dy > initialY + maxDeltaY
+							|| card.getY() + dy < initialY - maxDeltaY) {
 						dy = (maxDeltaY - Math
-								.abs(airship.getY() - initialY)) * Math.signum(dy);
+								.abs(card.getY() - initialY)) * Math.signum(dy);
 					}
 
 					distance = (float) Math.sqrt(dx * dx + dy * dy);
 
-					moveModifier.restart(distance / v, airship.getX(),
-							airship.getX() + dx, airship.getY(), airship.getY()
+					moveModifier.restart(distance / v, card.getX(),
+							card.getX() + dx, card.getY(), card.getY()
 									+ dy);
 				}
 				// Rescheduling every 0.01s keeps the drift running for as long as the card exists.

@@ -245,8 +245,8 @@ public class FieldView extends Entity {
 	 */
 	private void revealCards(final float time) {
 		touchDisable = true;
-		for (Card cardse : cards) {
-			cardse.flip();
+		for (Card card : cards) {
+			card.flip();
 		}
 
 		this.registerUpdateHandler(new TimerHandler(time, new ITimerCallback() {

@@ -279,11 +279,11 @@ class BoardView extends Entity {
 			}
 		}
 		Iterator<Integer> it = blocks.keySet().iterator();
- 		int type;
+ 		int blockNumber;
  		while(it.hasNext()) {
- 			type = it.next();
- 			for (Point pos: blocks.get(type).getPositions()) {
- 				boardModel[pos.x][pos.y] = type + 1;
+ 			blockNumber = it.next();
+ 			for (Point pos: blocks.get(blockNumber).getPositions()) {
+ 				boardModel[pos.x][pos.y] = blockNumber + 1;
  			}
  		}
  		// Builds a text dump of the grid for the log.

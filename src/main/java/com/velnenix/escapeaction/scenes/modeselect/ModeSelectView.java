@@ -79,13 +79,13 @@ public class ModeSelectView extends DialogView {
     private void lockMode(CoreScene scene, float x, float y, String descriptionText) {
         HideRect rect = new HideRect(x, y, 405, 120, scene.getZIndex());
         rect.setAlpha(0.85f);
-        StageSprite mspr1 = new StageSprite(0, 0, 80, 103, rm.getTextureRegion("CloseAchievement"), scene.getZIndex());
+        StageSprite lockIcon = new StageSprite(0, 0, 80, 103, rm.getTextureRegion("CloseAchievement"), scene.getZIndex());
         // Centres the icon vertically. If the sizes read as 80, 103 and 120, the icon sits at (50,
         // 8.5).
-        mspr1.setPosition(mspr1.getWidth() / 2 + 10, rect.getHeight() / 2 - mspr1.getHeight() / 2);
+        lockIcon.setPosition(lockIcon.getWidth() / 2 + 10, rect.getHeight() / 2 - lockIcon.getHeight() / 2);
         // The last argument caps the description at 100 characters.
-        ChangeableText title = new ChangeableText(mspr1.getX() + mspr1.getWidth() / 2 + StagePosition.applyH(50), rect.getHeight() / 2 - StagePosition.applyV(12), FontsEnum.BOOK_ANTIQUA_BALD_WHITE_18, descriptionText, 100);
-        rect.attachChild(mspr1);
+        ChangeableText title = new ChangeableText(lockIcon.getX() + lockIcon.getWidth() / 2 + StagePosition.applyH(50), rect.getHeight() / 2 - StagePosition.applyV(12), FontsEnum.BOOK_ANTIQUA_BALD_WHITE_18, descriptionText, 100);
+        rect.attachChild(lockIcon);
         rect.attachChild(title);
         attachChild(rect);
     }

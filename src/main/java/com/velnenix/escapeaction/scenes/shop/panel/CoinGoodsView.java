@@ -25,8 +25,8 @@ public class CoinGoodsView extends AbstractGoodsView{
 
         // Whole counts print without a decimal part: 50.0 gives "50 coins", 12.5 gives "12.5
         // coins".
-        float i = goods.getCoins();
-		coinText.setText(((int)i == i ? Integer.toString((int) i ) : Float.toString(i)) + " coins");
+        float coins = goods.getCoins();
+		coinText.setText(((int)coins == coins ? Integer.toString((int) coins ) : Float.toString(coins)) + " coins");
 		this.attachChild(coinText);
 		// Shifts by half the text size so the text is centred on the scaled (x+78, y+23). This
 		// must follow setText because the width depends on the text.
