@@ -8,7 +8,6 @@ import com.velnenix.escapeaction.objects.StageSprite;
 import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.utils.StagePosition;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -73,7 +72,7 @@ class BoardView extends Entity {
 					if (blocks.get(blockNumber) == null) {
 						blocks.put(blockNumber, new Block());
 					}
-					Block block = (Block)blocks.get(blockNumber);
+					Block block = blocks.get(blockNumber);
 					block.getPositions().add(new Point(row, column));
 					// Orientation comes from the first two cells: the same row means horizontal. A
 					// one-cell block keeps type 0 and gets the key sprite.
@@ -93,14 +92,14 @@ class BoardView extends Entity {
 			 int width = block.getPositions().size();
 			 int type = block.getType();
 		 	
-		 	if (type == 2) {
+		 	if (type == BlockType.VERTICAL) {
 		 		TextureRegion texture = parentRoom.getSkin("minigames/unblockme/blockV" + width + ".png", 128, 256);
 				// Sprites are 5 units longer than their cells, e.g. width 3 gives 3 * 65 + 5 =
 				// 200.
 				image = new StageSprite(0, 0, 70, (TILE_SIZE * width) + 5, texture, 0);
 			} else {
 				TextureRegion texture;
-				if (type == 1) {
+				if (type == BlockType.HORIZONTAL) {
 					texture = parentRoom.getSkin("minigames/unblockme/blockH" + width + ".png", 256, 128);
 				} else {
 					texture = parentRoom.getSkin("minigames/unblockme/blockKey.png", 256, 128);
@@ -280,11 +279,11 @@ class BoardView extends Entity {
 			}
 		}
 		Iterator<Integer> it = blocks.keySet().iterator();
- 		int type;
+ 		int blockNumber;
  		while(it.hasNext()) {
- 			type = it.next();
- 			for (Point pos: blocks.get(type).getPositions()) {
- 				boardModel[pos.x][pos.y] = type + 1;
+ 			blockNumber = it.next();
+ 			for (Point pos: blocks.get(blockNumber).getPositions()) {
+ 				boardModel[pos.x][pos.y] = blockNumber + 1;
  			}
  		}
  		// Builds a text dump of the grid for the log.
@@ -305,8 +304,7 @@ class BoardView extends Entity {
 	@Override
 	public void onManagedDrawChildren(GL10 pGL, Camera pCamera) {
 		try {
-			ArrayList<IEntity> mCH = mChildren;
-			for (IEntity e: mCH) {
+			for (IEntity e: mChildren) {
 				e.onDraw(pGL, pCamera);
 			}
 		} catch (Exception e) {

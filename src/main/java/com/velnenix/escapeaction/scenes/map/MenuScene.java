@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.velnenix.escapeaction.GameModel;
+import com.velnenix.escapeaction.MainActivity;
 import com.velnenix.escapeaction.objects.AbstractController;
 import com.velnenix.escapeaction.objects.DialogScene;
 import com.velnenix.escapeaction.objects.GlowingBtn;
@@ -27,7 +28,6 @@ import com.velnenix.escapeaction.scenes.shop.command.IPurchaseCallBack;
 import com.velnenix.escapeaction.scenes.shop.goods.Goods;
 import com.velnenix.escapeaction.scenes.shop.panel.AbstractGoodsView;
 import com.velnenix.escapeaction.scenes.shop.panel.GameGoodsView;
-import com.velnenix.escapeaction.scenes.shop.panel.Panel;
 import com.velnenix.escapeaction.utils.Saver;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.utils.TapDetector;
@@ -120,7 +120,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
     public void showAsPurchased(int id) {
         // Only the first panel is searched. If no view there has this id, nothing is marked and
         // the goods view stays open.
-        ArrayList<AbstractGoodsView> goodsViews = ((Panel) shopController.getShopView().getPanels().get(0)).getViews();
+        ArrayList<AbstractGoodsView> goodsViews = shopController.getShopView().getPanels().get(0).getViews();
         for (int i = 0; i < goodsViews.size(); i++) {
             AbstractGoodsView itemView = goodsViews.get(i);
             if (itemView.getGoods().getId() == id) {
@@ -238,7 +238,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
         // pay it twice.
         if (Constants.referralBonus > 0) {
             updateMoney(Constants.referralBonus);
-            Constants.defaultContext.showGameDialog(1491);
+            Constants.defaultContext.showGameDialog(MainActivity.DIALOG_REWARD);
             Constants.referralBonus = 0;
         }
         // Whenever the achievements manager fires this callback, the glow check runs again.
@@ -391,7 +391,7 @@ public class MenuScene extends DialogScene implements Scene.IOnSceneTouchListene
                 }
                 if (exitButton.equals(pTouchArea)) {
                     SoundsEnum.MENU_CLICK.play();
-                    Constants.defaultContext.showGameDialog(228);
+                    Constants.defaultContext.showGameDialog(MainActivity.DIALOG_EXIT);
                     return true;
                 }
                 if (achievementsButton.equals(pTouchArea)) {
