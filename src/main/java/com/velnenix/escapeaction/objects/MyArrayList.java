@@ -10,6 +10,6 @@ public class MyArrayList extends ArrayList{
      * IndexOutOfBoundsException past the end.
      */
     public Object nextItem(){
-        return ((Object)get(currentItemIndex++));
+        return get(currentItemIndex++);
     }
 }

@@ -41,7 +41,7 @@ public final class TextureDataLoader extends DataLoader<TextureRegion> {
 
     @Override
     public final void unload(TextureRegion result) {
-        BaseTextureRegion region = (TextureRegion) result;
+        BaseTextureRegion region = result;
         this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(region.getTexture());
     }
 }

@@ -58,7 +58,7 @@ public final class TiledTextureDataLoader extends DataLoader<TiledTextureRegion>
 
     @Override
     public void unload(TiledTextureRegion result) {
-        BaseTextureRegion texture = (TiledTextureRegion) result;
+        BaseTextureRegion texture = result;
         this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(texture.getTexture());
     }
 }
