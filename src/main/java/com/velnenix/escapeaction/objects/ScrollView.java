@@ -88,8 +88,7 @@ public class ScrollView extends AbstractView {
                 // from the touch itself.
                 t0 = SystemClock.elapsedRealtime();
             }
-            IScrollableScene s = ((IScrollableScene) scene);
-            s.getmScrollDetector().onTouchEvent(touchEvent);
+            ((IScrollableScene) scene).getmScrollDetector().onTouchEvent(touchEvent);
         }
         return true;
     }

@@ -34,8 +34,7 @@ public abstract class AndengineResourceBuilder {
      * Wraps the builder in a loader and registers it under key.
      */
     public final void resource(String key, ResourceBuilder<?> textureBuilder) {
-        BuilderDataLoader builderTask = new BuilderDataLoader(textureBuilder);
-        host.addResource(key, builderTask);
+        host.addResource(key, new BuilderDataLoader(textureBuilder));
     }
 
     public final void texture(String key, String assetPath) {
@@ -76,8 +75,7 @@ public abstract class AndengineResourceBuilder {
         int paddedWidth = MathUtils.nextPowerOfTwo(options.outWidth);
         int paddedHeight = MathUtils.nextPowerOfTwo(options.outHeight);
 
-        TextureDataLoader textureLoadTask = new TextureDataLoader(this, paddedWidth, paddedHeight, bitmapTextureFormat, textureOptions, assetPath);
-        textureHost.addResource(key, textureLoadTask);
+        textureHost.addResource(key, new TextureDataLoader(this, paddedWidth, paddedHeight, bitmapTextureFormat, textureOptions, assetPath));
     }
 
     public final void textureAtlas(String key, String assetPath) {
@@ -132,8 +130,7 @@ public abstract class AndengineResourceBuilder {
         int paddedWidth = MathUtils.nextPowerOfTwo(options.outWidth);
         int paddedHeight = MathUtils.nextPowerOfTwo(options.outHeight);
 
-        TiledTextureDataLoader tiledTextureLoadTask = new TiledTextureDataLoader(this, paddedWidth, paddedHeight, bitmapTextureFormat, textureOptions, assetPath, options, rows, cols);
-        textureHost.addResource(key, tiledTextureLoadTask);
+        textureHost.addResource(key, new TiledTextureDataLoader(this, paddedWidth, paddedHeight, bitmapTextureFormat, textureOptions, assetPath, options, rows, cols));
     }
 
     public final TiledTextureRegionResourceBuilder tiledTextureRegion() {

@@ -31,8 +31,7 @@ public class MoveBezierModifier {
                     points.get(i).y,
                     points.get(i + 1).y);
         }
-        SequenceEntityModifier sequ = new SequenceEntityModifier(modifiers);
-        return sequ;
+        return new SequenceEntityModifier(modifiers);
     }
 
     /**

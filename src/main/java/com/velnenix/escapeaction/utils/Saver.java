@@ -528,8 +528,7 @@ public class Saver {
         // to 0.
         long useTime = getSharedPrefs().getLong(HELPER_USE_TIME, SystemClock.elapsedRealtime());
         int useCount = getSharedPrefs().getInt(HELPER_USE_COUNT, 0);
-        HelperData data = new HelperData(useTime, useCount);
-        return data;
+        return new HelperData(useTime, useCount);
     }
 
     public static void saveHelperData(HelperData data){

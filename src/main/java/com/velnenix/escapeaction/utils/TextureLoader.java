@@ -140,15 +140,13 @@ public class TextureLoader implements ITextureLoader{
 		TextureData data = texturesMap.get(textureName.toLowerCase());
 		Log.i(getClass().getName(), "Texture name = " + textureName);
 		// The name must be listed in the config. Each call creates a new region.
-		TextureRegion region = new TextureRegion(atlasesMap.get(data.atlasName), data.pX, data.pY, data.width, data.height);
-		return region;
+		return new TextureRegion(atlasesMap.get(data.atlasName), data.pX, data.pY, data.width, data.height);
 	}
 
 	@Override
 	public TiledTextureRegion getTiledTexture(String textureName, int columns, int rows) {
 		TextureData data = texturesMap.get(textureName.toLowerCase());
-		TiledTextureRegion region = new TiledTextureRegion(atlasesMap.get(data.atlasName), data.pX, data.pY, data.width, data.height, columns, rows);
-		return region;
+		return new TiledTextureRegion(atlasesMap.get(data.atlasName), data.pX, data.pY, data.width, data.height, columns, rows);
 	}
 
 	@Override

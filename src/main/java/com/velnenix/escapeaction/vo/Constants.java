@@ -159,8 +159,7 @@ public class Constants {
     public static int getDirectTapIconCount() {
         // Divides by the fixed 85-based size, not the density-adjusted one, so the count ignores
         // screen density.
-        int settingsCount = (int) Math.floor(StagePosition.applyH(480) / getRealDirectTapIconSize());
-        return settingsCount;
+        return (int) Math.floor(StagePosition.applyH(480) / getRealDirectTapIconSize());
     }
 
     /**

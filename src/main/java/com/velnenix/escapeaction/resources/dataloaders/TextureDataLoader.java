@@ -6,7 +6,6 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.bitmap.BitmapTexture.BitmapTextureFormat;
-import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /** @noinspection ALL */
@@ -41,7 +40,6 @@ public final class TextureDataLoader extends DataLoader<TextureRegion> {
 
     @Override
     public final void unload(TextureRegion result) {
-        BaseTextureRegion region = result;
-        this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(region.getTexture());
+        this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(result.getTexture());
     }
 }

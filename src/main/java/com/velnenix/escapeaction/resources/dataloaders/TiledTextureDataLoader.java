@@ -8,7 +8,6 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.bitmap.BitmapTexture.BitmapTextureFormat;
-import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /** @noinspection ALL */
@@ -51,14 +50,11 @@ public final class TiledTextureDataLoader extends DataLoader<TiledTextureRegion>
         BitmapFactory.Options options = this.decodeOptions;
         // Uses the unpadded image size from decodeOptions, split into cols columns and rows rows.
         // Example: a 128x64 image with 1 row and 2 columns gives two 64x64 tiles.
-        TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(bitmapTextureAtlas, 0, 0, options.outWidth, options.outHeight, this.cols, this.rows);
-
-        return tiledTextureRegion;
+        return new TiledTextureRegion(bitmapTextureAtlas, 0, 0, options.outWidth, options.outHeight, this.cols, this.rows);
     }
 
     @Override
     public void unload(TiledTextureRegion result) {
-        BaseTextureRegion texture = result;
-        this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(texture.getTexture());
+        this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(result.getTexture());
     }
 }
