@@ -43,9 +43,9 @@ public class TileStageSprite extends Entity {
         // Any exception thrown while drawing, including from the iterator, is swallowed, which
         // skips the remaining children for that frame.
         try {
-            Iterator localIterator1 = this.mChildren.iterator();
-            while (localIterator1.hasNext())
-                ((IEntity)localIterator1.next()).onDraw(pGL, pCamera);
+            Iterator iterator = this.mChildren.iterator();
+            while (iterator.hasNext())
+                ((IEntity)iterator.next()).onDraw(pGL, pCamera);
         }
         catch(Exception e) {
         }

@@ -9,7 +9,7 @@ import org.anddev.andengine.entity.modifier.MoveModifier;
 import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
 
 public class MoveBezierModifier {
-    public SequenceEntityModifier getSequence(float texNumber,
+    public SequenceEntityModifier getSequence(float duration,
                                               float fromX,
                                               float fromY,
                                               float toX,
@@ -21,11 +21,11 @@ public class MoveBezierModifier {
         IEntityModifier[] modifiers;
         // Always at least two points (t = 0 and the appended end), given dt > 0.
         modifiers = new IEntityModifier[points.size() - 1];
-        // Each segment lasts texNumber / (points - 1), so the segments add up to texNumber; dt 0.25
-        // gives 5 points, 4 segments of 0.25 * texNumber.
-        float r = texNumber / (float) (points.size() - 1);
+        // Each segment lasts duration / (points - 1), so the segments add up to duration; dt 0.25
+        // gives 5 points, 4 segments of 0.25 * duration.
+        float segmentDuration = duration / (float) (points.size() - 1);
         for (int i = 0; i < modifiers.length; i++) {
-            modifiers[i] = new MoveModifier(r,
+            modifiers[i] = new MoveModifier(segmentDuration,
                     points.get(i).x,
                     points.get(i + 1).x,
                     points.get(i).y,

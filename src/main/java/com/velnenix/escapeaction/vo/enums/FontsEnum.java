@@ -42,15 +42,15 @@ public class FontsEnum {
         final BitmapTextureAtlas baseFontTexture24 = new BitmapTextureAtlas(1024, MathUtils.nextPowerOfTwo(512 * (size * size)), TextureOptions.DEFAULT);
         BOOK_ANTIQUA_BALD_WHITE_24 = FontFactory.createFromAsset(baseFontTexture24, Constants.defaultContext, "BAB.ttf", (int) (24 * size), true, Color.rgb(255, 255, 255));
 
-        final BitmapTextureAtlas baseMvArial = new BitmapTextureAtlas(512, MathUtils.nextPowerOfTwo(256 * (size * size)), TextureOptions.DEFAULT);
-        MV_BOLI_WHITE = FontFactory.createFromAsset(baseMvArial, Constants.defaultContext, "mvboli.ttf", (int) (27 * size), true, Color.rgb(255, 255, 255));
+        final BitmapTextureAtlas baseMvBoli = new BitmapTextureAtlas(512, MathUtils.nextPowerOfTwo(256 * (size * size)), TextureOptions.DEFAULT);
+        MV_BOLI_WHITE = FontFactory.createFromAsset(baseMvBoli, Constants.defaultContext, "mvboli.ttf", (int) (27 * size), true, Color.rgb(255, 255, 255));
 
         final BitmapTextureAtlas baseRodeo = new BitmapTextureAtlas(512, MathUtils.nextPowerOfTwo(256 * (size * size)), TextureOptions.DEFAULT);
         RODEO_BOLD = FontFactory.createFromAsset(baseRodeo, Constants.defaultContext, "RodeoExtraBoldNormal.ttf", (int) (30 * size), true, Color.rgb(255, 255, 255));
 
         // Every atlas created above must be listed here. Otherwise its font is registered without
         // a loaded texture.
-        Constants.defaultEngine.getTextureManager().loadTextures(baseFontTexture, baseMvArial, baseRodeo, baseFontTexture18, baseFontTexture24);
+        Constants.defaultEngine.getTextureManager().loadTextures(baseFontTexture, baseMvBoli, baseRodeo, baseFontTexture18, baseFontTexture24);
         Constants.defaultEngine.getFontManager().loadFont(BOOK_ANTIQUA_BALD_WHITE);
         Constants.defaultEngine.getFontManager().loadFont(MV_BOLI_WHITE);
         Constants.defaultEngine.getFontManager().loadFont(RODEO_BOLD);
