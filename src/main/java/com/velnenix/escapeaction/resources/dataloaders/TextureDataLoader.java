@@ -17,8 +17,8 @@ public final class TextureDataLoader extends DataLoader<TextureRegion> {
     public final TextureOptions options;
     public final String assetPath;
 
-    public TextureDataLoader(AndengineResourceBuilder textureLoader, int width, int height, BitmapTextureFormat bitmapTextureFormat, TextureOptions textureOptions, String assetPath) {
-        this.owner = textureLoader;
+    public TextureDataLoader(AndengineResourceBuilder owner, int width, int height, BitmapTextureFormat bitmapTextureFormat, TextureOptions textureOptions, String assetPath) {
+        this.owner = owner;
         this.width = width;
         this.height = height;
         this.format = bitmapTextureFormat;

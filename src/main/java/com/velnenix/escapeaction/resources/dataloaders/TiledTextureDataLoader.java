@@ -22,8 +22,8 @@ public final class TiledTextureDataLoader extends DataLoader<TiledTextureRegion>
     public final int rows;
     public final int cols;
 
-    public TiledTextureDataLoader(AndengineResourceBuilder textureLoader, int width, int height, BitmapTextureFormat bitmapTextureFormat, TextureOptions textureOptions, String assetPath, BitmapFactory.Options options, int rows, int cols) {
-        this.owner = textureLoader;
+    public TiledTextureDataLoader(AndengineResourceBuilder owner, int width, int height, BitmapTextureFormat bitmapTextureFormat, TextureOptions textureOptions, String assetPath, BitmapFactory.Options options, int rows, int cols) {
+        this.owner = owner;
         this.width = width;
         this.height = height;
         this.format = bitmapTextureFormat;
