@@ -51,7 +51,7 @@ public class SoundsEnum {
     public static GameSound POP_BALLOON;
     public static GameSound PUMP_AIR_ELECTRIC;
     public static GameSound BELL_RING;
-    // Never loaded: room 94's reset plays no sound, as the other version's copy of the room shows.
+    // Never loaded: room 94's reset plays no sound.
     public static GameSound WRONG;
 
     /**
