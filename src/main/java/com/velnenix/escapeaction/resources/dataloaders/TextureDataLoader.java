@@ -6,7 +6,6 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.bitmap.BitmapTexture.BitmapTextureFormat;
-import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /** @noinspection ALL */
@@ -18,8 +17,8 @@ public final class TextureDataLoader extends DataLoader<TextureRegion> {
     public final TextureOptions options;
     public final String assetPath;
 
-    public TextureDataLoader(AndengineResourceBuilder textureLoader, int width, int height, BitmapTextureFormat bitmapTextureFormat, TextureOptions textureOptions, String assetPath) {
-        this.owner = textureLoader;
+    public TextureDataLoader(AndengineResourceBuilder owner, int width, int height, BitmapTextureFormat bitmapTextureFormat, TextureOptions textureOptions, String assetPath) {
+        this.owner = owner;
         this.width = width;
         this.height = height;
         this.format = bitmapTextureFormat;
@@ -41,7 +40,6 @@ public final class TextureDataLoader extends DataLoader<TextureRegion> {
 
     @Override
     public final void unload(TextureRegion result) {
-        BaseTextureRegion region = (TextureRegion) result;
-        this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(region.getTexture());
+        this.owner.host.getActivity().getEngine().getTextureManager().unloadTexture(result.getTexture());
     }
 }
