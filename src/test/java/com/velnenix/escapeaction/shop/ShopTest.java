@@ -228,7 +228,7 @@ public class ShopTest {
         return ((GameModel) field(activity, "gameModel")).getMoneyModel().getMoney();
     }
 
-    /** Opens the room (the map is another job's), then taps the hint icon. */
+    /** Opens the room the way the map does, without its taps, then taps the hint icon. */
     private static TopRoom openRoomShop(MainActivity activity, int level) {
         Constants.CURRENT_LEVEL = level;
         Constants.sceneManager.setGameScreen();
