@@ -47,13 +47,13 @@ public class Stage151 extends TopRoom {
                 32, 256);
         // The first lamp uses the original texture region; the others each get a deep copy.
         lamps = new ArrayList<StageSprite>() {{
-            add((StageSprite) new StageSprite(21, -170, 29, 238, lampTexture, getDepth()).setValue(0));
-            add((StageSprite) new StageSprite(71, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
-            add((StageSprite) new StageSprite(121, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
-            add((StageSprite) new StageSprite(171, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
-            add((StageSprite) new StageSprite(221, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
-            add((StageSprite) new StageSprite(271, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
-            add((StageSprite) new StageSprite(321, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
+            add(new StageSprite(21, -170, 29, 238, lampTexture, getDepth()).setValue(0));
+            add(new StageSprite(71, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
+            add(new StageSprite(121, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
+            add(new StageSprite(171, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
+            add(new StageSprite(221, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
+            add(new StageSprite(271, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
+            add(new StageSprite(321, -170, 29, 238, lampTexture.deepCopy(), getDepth()).setValue(0));
         }};
         for (StageSprite lamp : lamps) {
             attachAndRegisterTouch(lamp);
