@@ -40,11 +40,11 @@ public class Stage158 extends TopRoom {
             add(new StageObject(31, 105, 60, 60, items, 0, getDepth()));
             // Each object gets its own copy of the region, because the current tile is kept on the
             // region itself.
-            add(new StageObject(31, 220, 60, 60, (TiledTextureRegion) items.deepCopy(), 0, getDepth()));
-            add(new StageObject(31, 340, 60, 60, (TiledTextureRegion) items.deepCopy(), 0, getDepth()));
-            add(new StageObject(383, 105, 60, 60, (TiledTextureRegion) items.deepCopy(), 0, getDepth()));
-            add(new StageObject(383, 220, 60, 60, (TiledTextureRegion) items.deepCopy(), 0, getDepth()));
-            add(new StageObject(383, 340, 60, 60, (TiledTextureRegion) items.deepCopy(), 0, getDepth()));
+            add(new StageObject(31, 220, 60, 60, items.deepCopy(), 0, getDepth()));
+            add(new StageObject(31, 340, 60, 60, items.deepCopy(), 0, getDepth()));
+            add(new StageObject(383, 105, 60, 60, items.deepCopy(), 0, getDepth()));
+            add(new StageObject(383, 220, 60, 60, items.deepCopy(), 0, getDepth()));
+            add(new StageObject(383, 340, 60, 60, items.deepCopy(), 0, getDepth()));
         }};
 
         for (StageObject s : itemList) {
