@@ -58,8 +58,7 @@ public class Stage149 extends TopRoom {
         // Panels are attached from the last index down to 0, so panels[0] is attached last within
         // each stack.
         for (int i=panels.length ; i>0 ; i--) {
-            StageSprite panel = panels[i-1];
-            attachAndRegisterTouch(panel);
+            attachAndRegisterTouch(panels[i-1]);
         }
 
         // The keypad buttons are children of the pad, so they move and hide with it. Their touch

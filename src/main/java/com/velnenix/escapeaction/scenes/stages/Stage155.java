@@ -12,8 +12,7 @@ public class Stage155 extends ChallengeRoom {
 
 	public Stage155(GameScene gameScene) {
 		super(gameScene, StringsResources.CHALLENGE_ROOM_LEADTHEBALL_TARGET);
-		LeadTheBallGame leadTheBallGame = new LeadTheBallGame(this, 6);
-		setMiniGame(leadTheBallGame);
+		setMiniGame(new LeadTheBallGame(this, 6));
 		startChallenge();
 	}
 	

@@ -167,8 +167,7 @@ public class Stage156 extends TopRoom {
 				}
 				for (UnseenButton s : buttons) {
 		    		if (s.equals(pTouchArea)) {
-		    			int index = buttons.indexOf(s);
-	    				doNextStep(index);
+	    				doNextStep(buttons.indexOf(s));
 			    		SoundsEnum.CLICK.play();
 			    		return true;
 			    	}

@@ -142,8 +142,7 @@ public class Stage167 extends TopRoom {
 					for (UnseenButton b : probs) {
 						if (b.equals(pTouchArea)) {
 							tube.setObjData(b.getData());
-							int currentTile = probs.indexOf(b);
-							tube.setCurrentTileIndex(currentTile);
+							tube.setCurrentTileIndex(probs.indexOf(b));
 							tube.setVisible(true);
 							addItem(tube);
 							return true;

@@ -133,8 +133,7 @@ public class Stage168 extends TopRoom {
 					// Each tap hands out one inventory lamp. Once all three are taken, the tap
 					// falls through to the checks below.
 					if (lampsInv.size() > 0) {
-						StageSprite lamp = lampsInv.remove(0);
-						addItem(lamp);
+						addItem(lampsInv.remove(0));
 						
 						return true;
 					}
