@@ -145,9 +145,9 @@ public class Stage133 extends TopRoom {
         private StageSprite stem;
         private ArrayList<StageSprite> disks;
         /**
-         * Unscaled X of this stem, not an index like the outer currentStem.
+         * Unscaled X of this stem.
          */
-        private float currentStem;
+        private float stemX;
         private int zIndex;
 
         private TextureRegion disk1;
@@ -167,21 +167,21 @@ public class Stage133 extends TopRoom {
             // Index 0 to 2 picks the X, and any other value falls back to the first stem.
             switch (stem) {
                 case 0:
-                    currentStem = stemp1X;
+                    stemX = stemp1X;
                     break;
                 case 1:
-                    currentStem = stemp2X;
+                    stemX = stemp2X;
                     break;
                 case 2:
-                    currentStem = stemp3X;
+                    stemX = stemp3X;
                     break;
                 default:
-                    currentStem = stemp1X;
+                    stemX = stemp1X;
             }
 
             this.zIndex = zIndex;
 
-            this.stem = new StageSprite(currentStem, 463, 89, 130, stemTexture, this.zIndex);
+            this.stem = new StageSprite(stemX, 463, 89, 130, stemTexture, this.zIndex);
             this.disks = new ArrayList<StageSprite>();
         }
 
@@ -189,16 +189,16 @@ public class Stage133 extends TopRoom {
                     final TextureRegion disk3, final TextureRegion disk4, int zIndex) {
             switch (stem) {
                 case 0:
-                    currentStem = stemp1X;
+                    stemX = stemp1X;
                     break;
                 case 1:
-                    currentStem = stemp2X;
+                    stemX = stemp2X;
                     break;
                 case 2:
-                    currentStem = stemp3X;
+                    stemX = stemp3X;
                     break;
                 default:
-                    currentStem = stemp1X;
+                    stemX = stemp1X;
             }
 
             this.zIndex = zIndex;
@@ -207,16 +207,16 @@ public class Stage133 extends TopRoom {
             this.disk3 = disk3;
             this.disk4 = disk4;
 
-            this.stem = new StageSprite(currentStem, 463, 89, 130, stemTexture, this.zIndex);
+            this.stem = new StageSprite(stemX, 463, 89, 130, stemTexture, this.zIndex);
             this.disks = new ArrayList<StageSprite>() {
                 {
                     // Disks are 125 wide against an 89-wide stem, so X − 19 roughly centres them.
                     // Each sits 26 above the one below: 559, 533, 507, 481. objData is the size, 4
                     // at the bottom to 1 on top.
-                    add(new StageSprite(currentStem - 19, downY, 125, 26, disk1, zIndex + 3).setObjData("4"));
-                    add(new StageSprite(currentStem - 19, downY - 26, 125, 26, disk2, zIndex + 4).setObjData("3"));
-                    add(new StageSprite(currentStem - 19, downY - 52, 125, 26, disk3, zIndex + 5).setObjData("2"));
-                    add(new StageSprite(currentStem - 19, downY - 78, 125, 26, disk4, zIndex + 6).setObjData("1"));
+                    add(new StageSprite(stemX - 19, downY, 125, 26, disk1, zIndex + 3).setObjData("4"));
+                    add(new StageSprite(stemX - 19, downY - 26, 125, 26, disk2, zIndex + 4).setObjData("3"));
+                    add(new StageSprite(stemX - 19, downY - 52, 125, 26, disk3, zIndex + 5).setObjData("2"));
+                    add(new StageSprite(stemX - 19, downY - 78, 125, 26, disk4, zIndex + 6).setObjData("1"));
                 }
             };
         }
@@ -252,7 +252,7 @@ public class Stage133 extends TopRoom {
 
             // The new top takes slot size − 1: a third disk lands at 559 − 2×26 = 507 before
             // scaling.
-            disks.get(disks.size() - 1).setPosition(StagePosition.applyH(currentStem - 19),
+            disks.get(disks.size() - 1).setPosition(StagePosition.applyH(stemX - 19),
                     StagePosition.applyV(downY - (disks.size() - 1) * 26));
 
             // z rises with stack height so upper disks draw over lower ones; sortChildren applies
