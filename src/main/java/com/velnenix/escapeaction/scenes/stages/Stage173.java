@@ -127,8 +127,8 @@ public class Stage173 extends TopRoom {
 
                 // Picks segment 0..7. The wheel turns three full circles plus that segment's
                 // centre, e.g. 2 gives 1080 + 90 + 22.5 = 1192.5 degrees.
-                final int angle = random.nextInt(8);
-                float nextAngle = circleAngle * 3 + angle * 45 + 22.5f;
+                final int segment = random.nextInt(8);
+                float nextAngle = circleAngle * 3 + segment * 45 + 22.5f;
 
                 // Drawing the same segment twice adds one extra full turn.
                 if (nextAngle - wheel.getRotation() == 0) {
@@ -151,7 +151,7 @@ public class Stage173 extends TopRoom {
                         if (!isGameOver) {
                             isCanTap = true;
                         }
-                        currentTask = angle;
+                        currentTask = segment;
                         tapCounter = 0;
                         checkTask();
                     }
