@@ -81,12 +81,12 @@ public class Stage126 extends TopRoom {
             }
 
             if (pSceneTouchEvent.isActionDown()) {
-                for (UnseenButton clickedMerge : objects) {
-                    if (clickedMerge.equals(pTouchArea)) {
+                for (UnseenButton button : objects) {
+                    if (button.equals(pTouchArea)) {
                         if (clickedData.contains(wonPhrase)) {
                             return true;
                         }
-                        clickedData += clickedMerge.getData();
+                        clickedData += button.getData();
                         // clickedData is never cleared, so earlier presses don't block a match.
                         // For example, "120030" contains "0030" and opens the doors.
                         if (clickedData.contains(wonPhrase)) {
