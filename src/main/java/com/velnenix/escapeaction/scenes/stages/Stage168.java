@@ -90,9 +90,9 @@ public class Stage168 extends TopRoom {
 			attachAndRegisterTouch(lamp);
 		}
 		
-		for (StageSprite yakis : lampsInv) {
-			yakis.setVisible(false);
-			attachAndRegisterTouch(yakis);
+		for (StageSprite lampInv : lampsInv) {
+			lampInv.setVisible(false);
+			attachAndRegisterTouch(lampInv);
 		}
 		
 		for (StageSprite light : light) {
