@@ -171,8 +171,8 @@ public class Stage172 extends TopRoom {
                                     hookArea.setData(Integer.toString(itemNumber));
 
                                     if (item.getObjData() != "-1") {
-                                        int otherClothNumber = Integer.parseInt(item.getObjData());
-                                        hookAreas.get(otherClothNumber).setData("-1");
+                                        int oldHookAreaNumber = Integer.parseInt(item.getObjData());
+                                        hookAreas.get(oldHookAreaNumber).setData("-1");
                                     }
 
                                     item.setObjData(Integer.toString(hookAreaNumber));
