@@ -163,18 +163,18 @@ public class Stage124 extends TopRoom {
 
         // The eight offsets cover every knight move. Moves that leave the board come back as -1,
         // which no tile index equals.
-        ArrayList<Integer> e = new ArrayList<Integer>();
-        e.add(calculatePoint(currentHorsePosition, -2, -1));
-        e.add(calculatePoint(currentHorsePosition, -2, 1));
-        e.add(calculatePoint(currentHorsePosition, -1, 2));
-        e.add(calculatePoint(currentHorsePosition, 1, 2));
-        e.add(calculatePoint(currentHorsePosition, 2, 1));
-        e.add(calculatePoint(currentHorsePosition, 2, -1));
-        e.add(calculatePoint(currentHorsePosition, -1, -2));
-        e.add(calculatePoint(currentHorsePosition, 1, -2));
+        ArrayList<Integer> knightMoves = new ArrayList<Integer>();
+        knightMoves.add(calculatePoint(currentHorsePosition, -2, -1));
+        knightMoves.add(calculatePoint(currentHorsePosition, -2, 1));
+        knightMoves.add(calculatePoint(currentHorsePosition, -1, 2));
+        knightMoves.add(calculatePoint(currentHorsePosition, 1, 2));
+        knightMoves.add(calculatePoint(currentHorsePosition, 2, 1));
+        knightMoves.add(calculatePoint(currentHorsePosition, 2, -1));
+        knightMoves.add(calculatePoint(currentHorsePosition, -1, -2));
+        knightMoves.add(calculatePoint(currentHorsePosition, 1, -2));
 
-        for (int i = 0; i < e.size(); i++) {
-            if (pos == e.get(i)) {
+        for (int i = 0; i < knightMoves.size(); i++) {
+            if (pos == knightMoves.get(i)) {
 
                 return true;
             }
