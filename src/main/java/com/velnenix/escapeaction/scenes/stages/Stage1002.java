@@ -10,6 +10,8 @@ import com.velnenix.escapeaction.scenes.TopRoom;
 import com.velnenix.escapeaction.utils.StagePosition;
 import com.velnenix.escapeaction.vo.Constants;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveModifier;
@@ -76,7 +78,7 @@ public class Stage1002 extends TopRoom {
         candle = new StageSprite(11, 130, getSkin("stage" + stageName + "/candle.png", 64, 128), getDepth());
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending, so the alpha set below takes effect. The
         // candle starts invisible and only shows once picked up.
-        candle.setBlendFunction(770, 771);
+        candle.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         candle.setAlpha(0);
         attachAndRegisterTouch(candle);
 

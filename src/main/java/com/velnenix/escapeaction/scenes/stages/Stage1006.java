@@ -10,6 +10,8 @@ import com.velnenix.escapeaction.vo.enums.SoundsEnum;
 import java.util.ArrayList;
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.DelayModifier;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
@@ -81,8 +83,7 @@ public class Stage1006 extends TopRoom {
         candyLights.add(new StageSprite(164, 305, getSkin("stage" + stageName + "/down_left.jpg", 128, 128), getDepth()));
         for (StageSprite sprite : candyLights) {
             attachChild(sprite);
-            // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-            sprite.setBlendFunction(770, 771);
+            sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             // They start fully transparent, and resetCandyLightState returns them to this alpha.
             sprite.setAlpha(0f);
         }

@@ -9,6 +9,8 @@ import com.velnenix.escapeaction.vo.enums.SoundsEnum;
 
 import java.util.ArrayList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.entity.IEntity;
@@ -95,8 +97,7 @@ public class Stage1007 extends TopRoom {
             final StageSprite localPump = sprite;
             // Hidden until tapped, and each tap toggles visibility.
             localPump.setVisible(false);
-            // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-            localPump.setBlendFunction(770, 771);
+            localPump.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
             attachAndRegisterTouch(localPump);
 

@@ -9,6 +9,8 @@ import com.velnenix.escapeaction.vo.enums.SoundsEnum;
 
 import java.util.ArrayList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveModifier;
@@ -93,7 +95,7 @@ public class Stage182 extends TopRoom {
 		// Sits on the top slot and stays invisible at alpha 0 until checkCode sees the full
 		// sequence.
 		glass = new StageSprite(stackCoords[4][0], stackCoords[4][1], 119, 90, getSkin("stage" + stageName + "/glass_code.png", 128, 128), getDepth());		
-		glass.setBlendFunction(770, 771);
+		glass.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		glass.setAlpha(0);
 		attachChild(glass);	
 		

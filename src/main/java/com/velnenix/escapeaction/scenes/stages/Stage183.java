@@ -11,6 +11,8 @@ import com.velnenix.escapeaction.vo.enums.SoundsEnum;
 import java.util.ArrayList;
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.entity.modifier.AlphaModifier;
@@ -182,7 +184,7 @@ public class Stage183 extends TopRoom {
 	}
 	
 	private void startGhostShowingAndHiding() {
-		ghost.setBlendFunction(770, 771);
+		ghost.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		ghost.setAlpha(0);
 		
 		// One cycle lasts 10 s: hidden for 3 s, fading in for 1 s, fully visible for 5 s, fading
