@@ -111,7 +111,7 @@ public class Stage1008 extends TopRoom {
 				if (getSelectedItem() == null) {
 					//если в инвентаре есть место
 					if (!mainScene.getInventory().isFull()) {
-						addItem(createPumpkin());
+						addItem(createCandy());
 						// Advances only when a candy was actually added. After the last of the 20
 						// entries it wraps back to 0, so the bucket repeats the same fixed order.
 						currentCandy = currentCandy == candySequence.length - 1 ? 0 : currentCandy + 1;
@@ -187,12 +187,12 @@ public class Stage1008 extends TopRoom {
 	}
 	
 	//следующая конфета из последовательности
-	private Candy createPumpkin() {
+	private Candy createCandy() {
 		// Sequence values index candyTextures and become the candy's colour index, so they must
 		// stay within 0–5. Each candy gets its own deep copy of the region.
-		Candy pumpkin = new Candy(0, 0, candyTextures.get(candySequence[currentCandy]).deepCopy(), getDepth(), candySequence[currentCandy]);
-		attachAndRegisterTouch(pumpkin);
-		return pumpkin;
+		Candy candy = new Candy(0, 0, candyTextures.get(candySequence[currentCandy]).deepCopy(), getDepth(), candySequence[currentCandy]);
+		attachAndRegisterTouch(candy);
+		return candy;
 	}
 	
 	private class Candy extends StageSprite {
