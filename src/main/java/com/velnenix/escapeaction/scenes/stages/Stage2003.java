@@ -151,8 +151,7 @@ public class Stage2003 extends TopRoom implements ScrollDetector.IScrollDetector
             } else {
                 ballMoveDirection = 0;
             }
-            // scaleX holds the ball's x position here, not a scale.
-            float scaleX = rollingSnowball.getX();
+            float nextX = rollingSnowball.getX();
             float rotation = rollingSnowball.getRotation();
             // Growth stops at the level's target scale. After that the ball keeps rolling without
             // growing.
@@ -165,7 +164,7 @@ public class Stage2003 extends TopRoom implements ScrollDetector.IScrollDetector
             }
             // Tilt sets only the sign of the acceleration. Speed keeps building while the device
             // stays tilted and drains after tilting back.
-            scaleX += (ballSpeed += ballAcceleration * ballMoveDirection);
+            nextX += (ballSpeed += ballAcceleration * ballMoveDirection);
 
             rollingSnowball.setScale(nextScale);
             // Unscaled minus scaled width. The ball scales about its centre, so its visible left
@@ -173,23 +172,23 @@ public class Stage2003 extends TopRoom implements ScrollDetector.IScrollDetector
             // and targetX is 113.25. So x may go down to -56.625, with the visible edge at 0.
             float targetX = rollingSnowball.getWidth() - rollingSnowball.getWidthScaled();
             // keep the ball inside the screen and stop it at the edges
-            float clampedX = Math.min(Math.max(-targetX / 2, scaleX), Constants.CAMERA_WIDTH - rollingSnowball.getWidth() + targetX / 2);
+            float clampedX = Math.min(Math.max(-targetX / 2, nextX), Constants.CAMERA_WIDTH - rollingSnowball.getWidth() + targetX / 2);
             // Hitting an edge drops all momentum. Without this, the accumulated speed would keep
             // pressing the ball into the edge after tilting back.
-            if (scaleX != clampedX) {
+            if (nextX != clampedX) {
                 ballSpeed = 0;
-                scaleX = clampedX;
+                nextX = clampedX;
             }
             // Rolling without slipping: the angle turned is the distance moved over the
             // circumference (widthScaled * PI), times 360. A 10 px move at a scaled width of 37.75
             // turns about 30 degrees.
-            float nextRotation = (float) (rotation - (rollingSnowball.getX() - scaleX) * 360 / (rollingSnowball.getWidthScaled() * Math.PI));
+            float nextRotation = (float) (rotation - (rollingSnowball.getX() - nextX) * 360 / (rollingSnowball.getWidthScaled() * Math.PI));
             // Growth for the next frame is 0.05 scale per full turn, so going from 0.25 to 1.0
             // takes 15 turns. getRotation still returns the old angle here, so the difference is
             // this frame's turn.
             ballAdditionScale = 0.05f * Math.abs(rollingSnowball.getRotation() - nextRotation) / 360;
             // Keeps the ball's visible bottom on rollingPosition at any scale.
-            rollingSnowball.setPosition(scaleX, rollingPosition - (rollingSnowball.getHeightScaled() + rollingSnowball.getHeight()) / 2f);
+            rollingSnowball.setPosition(nextX, rollingPosition - (rollingSnowball.getHeightScaled() + rollingSnowball.getHeight()) / 2f);
             rollingSnowball.setRotation(nextRotation);
         } else if (Constants.IS_SHAKE && dropAllowed) {
             // dropsCount picks the next set. dropAllowed is cleared below, so one shake drops only
