@@ -73,12 +73,12 @@ public class Stage200 extends TopRoom {
 			}
 			
 			if ( pSceneTouchEvent.isActionDown() ) {
-				for ( StageSprite stars : clocks ) {
-					if ( stars.equals( pTouchArea ) ) {
+				for ( StageSprite clock : clocks ) {
+					if ( clock.equals( pTouchArea ) ) {
 						SoundsEnum.CLICK.play();
 						
 						// Every touched clock appends its letter; the level passes when the sequence ends with the code
-						input += stars.getObjData();
+						input += clock.getObjData();
 						// Only the tap that completes the code matches, so later taps
 						// do not run passLevel again.
 						if ( input.endsWith( code ) ) {
@@ -86,7 +86,7 @@ public class Stage200 extends TopRoom {
 						}
 						
 						// 30 degrees per tap, so 12 taps turn an arrow through a full circle.
-						stars.setRotation( stars.getRotation() + 30 );
+						clock.setRotation( clock.getRotation() + 30 );
 						
 						return true;
 					}
