@@ -164,9 +164,9 @@ public class Stage197 extends TopRoom {
 	private void setStickPosition(Stick stick, UnseenButton button, Board board) {
 		// Centres the stick on the slot in scene coordinates. A 98-wide stick on a 28-wide slot is
 		// offset by (28 - 98) / 2 = -35.
-		float coeff[] = board.convertLocalToSceneCoordinates(button.getX(), button.getY());
-		stick.setPosition(coeff[0]+(button.getWidth()-stick.getWidth())/2f, 
-				coeff[1]+(button.getHeight()-stick.getHeight())/2f);
+		float scenePosition[] = board.convertLocalToSceneCoordinates(button.getX(), button.getY());
+		stick.setPosition(scenePosition[0]+(button.getWidth()-stick.getWidth())/2f, 
+				scenePosition[1]+(button.getHeight()-stick.getHeight())/2f);
 	}
 
 	@Override
