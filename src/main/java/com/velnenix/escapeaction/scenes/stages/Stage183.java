@@ -129,7 +129,7 @@ public class Stage183 extends TopRoom {
 		// previous move has finished.
 		mainScene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
 			
-			final StageSprite airship = ghost;
+			final StageSprite floatingGhost = ghost;
 			final Random random = new Random();
 			
 			final float initialX = ghost.getX();
@@ -165,11 +165,11 @@ public class Stage183 extends TopRoom {
 						// A leg that would leave the box of plus or minus maxDelta around the
 						// start is shortened to end exactly on its edge.
 						if (ghost.getX() + dx > initialX + maxDeltaX || ghost.getX() + dx < initialX - maxDeltaX) {
-							dx = (maxDeltaX - Math.abs(airship.getX() - initialX)) * Math.signum(dx);
+							dx = (maxDeltaX - Math.abs(floatingGhost.getX() - initialX)) * Math.signum(dx);
 						}
 						
 						if (ghost.getY() + dy > initialY + maxDeltaY || ghost.getY() + dy < initialY - maxDeltaY) {
-							dy = (maxDeltaY - Math.abs(airship.getY() - initialY)) * Math.signum(dy);
+							dy = (maxDeltaY - Math.abs(floatingGhost.getY() - initialY)) * Math.signum(dy);
 						}
 						
 						// Duration is distance / speed. With speed 5 per second, a leg of dx 6 and
