@@ -30,7 +30,7 @@ public class Stage1004 extends TopRoom{
 	
 	
 	private PointF[] startPositions;
-	private PointF[] shellPositions;
+	private PointF[] shelfPositions;
 	private int numberOfPumpkins = 4;
 
 	/**
@@ -88,11 +88,11 @@ public class Stage1004 extends TopRoom{
 
 		// Indexed like startPositions and kept in unscaled stage coordinates; they are converted
 		// with StagePosition when applied.
-		shellPositions = new PointF[numberOfPumpkins];
-		shellPositions[0] = new PointF(249, 9);
-		shellPositions[1] = new PointF(242, 30);
-		shellPositions[2] = new PointF(251, 46);
-		shellPositions[3] = new PointF(247, 41);
+		shelfPositions = new PointF[numberOfPumpkins];
+		shelfPositions[0] = new PointF(249, 9);
+		shelfPositions[1] = new PointF(242, 30);
+		shelfPositions[2] = new PointF(251, 46);
+		shelfPositions[3] = new PointF(247, 41);
 		
 		pumpkins = new ArrayList<StageSprite>();
 		
@@ -218,7 +218,7 @@ public class Stage1004 extends TopRoom{
 					PointF pointToSet;
 					// Only one pumpkin fits on the shelf; others snap back to their start
 					if (pumpkin.collidesWith(shelfArea) && (pumpkinOnShelf == -1 || pumpkinOnShelf == iOfPumpkin)) {
-						pointToSet = shellPositions[iOfPumpkin];
+						pointToSet = shelfPositions[iOfPumpkin];
 						pumpkinOnShelf = iOfPumpkin;
 					} else {
 						if (pumpkinOnShelf == iOfPumpkin) {
