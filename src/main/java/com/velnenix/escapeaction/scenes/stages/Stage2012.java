@@ -158,7 +158,7 @@ public class Stage2012 extends TopRoom {
 			// atan2 in degrees plus 90, so 0 means the pointer is straight above the pivot.
 			// Results of 0 or less get 360 added, giving (0, 360]: right 90, below 180, left 270,
 			// above 360.
-			rotationAngle = (float) (((MathUtils.radToDeg((float) Math.atan2(directionY, directionX))) + 90f <= 0) ? (((MathUtils.radToDeg((float) Math.atan2(directionY, directionX))) + 90f)+360) : ((MathUtils.radToDeg((float) Math.atan2(directionY, directionX))) + 90f));
+			rotationAngle = (((MathUtils.radToDeg((float) Math.atan2(directionY, directionX))) + 90f <= 0) ? (((MathUtils.radToDeg((float) Math.atan2(directionY, directionX))) + 90f)+360) : ((MathUtils.radToDeg((float) Math.atan2(directionY, directionX))) + 90f));
 			leg.setRotation(rotationAngle);
 			// Only movement charges the lights; holding the finger still does not.
 			if (rotationAngle != previousRotationAngle)
