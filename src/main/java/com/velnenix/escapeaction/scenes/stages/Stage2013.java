@@ -122,8 +122,7 @@ public class Stage2013 extends TopRoom
         try
         {
             if (mainScene.isDialogShowed()) return false;
-            boolean isTouched = super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-            if (isTouched) return true;
+            if (super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY)) return true;
             // After the level is passed the wheels no longer change.
             if (pSceneTouchEvent.isActionDown() && !isLevelComplete)
             {

@@ -110,8 +110,7 @@ public class Stage2014 extends TopRoom
         try
         {
             if (mainScene.isDialogShowed()) return false;
-            boolean isTouched = super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-            if (isTouched) return true;
+            if (super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY)) return true;
             if (pSceneTouchEvent.isActionDown())
             {
                 if(bag.equals(pTouchArea))

@@ -100,8 +100,7 @@ public class Stage2015 extends TopRoom
         try
         {
             if (mainScene.isDialogShowed()) return false;
-            boolean isTouched = super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-            if (isTouched) return true;
+            if (super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY)) return true;
         } catch (Exception e)
         {
         }
