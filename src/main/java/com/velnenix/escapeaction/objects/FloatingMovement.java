@@ -28,7 +28,7 @@ public class FloatingMovement {
         // This polls every 0.01 s and is reset on each tick, so it keeps running.
         thisEntity.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
 
-            final Entity            airship = thisEntity;
+            final Entity            floatingEntity = thisEntity;
             final Random            random = new Random();
             final float             initialX = thisEntity.getX();
             final float             initialY = thisEntity.getY();
@@ -59,24 +59,24 @@ public class FloatingMovement {
                     dy = StagePosition.applyV(8.0f) * (random.nextFloat() + 0.5f) *  directionY;
 
                     // Keep the entity within the allowed range around its initial position
-                    if (airship.getX() + dx > initialX + maxDeltaX || airship.getX() + dx < initialX - maxDeltaX) {
+                    if (floatingEntity.getX() + dx > initialX + maxDeltaX || floatingEntity.getX() + dx < initialX - maxDeltaX) {
                         // The step is shortened to reach the box edge exactly. Example: with a
                         // limit of 9, being 5 out and stepping 6 gives a step of 4.
-                        dx = (maxDeltaX - Math.abs(airship.getX() - initialX)) * Math.signum(dx);
+                        dx = (maxDeltaX - Math.abs(floatingEntity.getX() - initialX)) * Math.signum(dx);
                     }
 
-                    if (airship.getY() + dy > initialY + maxDeltaY || airship.getY() + dy < initialY - maxDeltaY) {
-                        dy = (maxDeltaY - Math.abs(airship.getY() - initialY)) * Math.signum(dy);
+                    if (floatingEntity.getY() + dy > initialY + maxDeltaY || floatingEntity.getY() + dy < initialY - maxDeltaY) {
+                        dy = (maxDeltaY - Math.abs(floatingEntity.getY() - initialY)) * Math.signum(dy);
                     }
 
                     // Duration is distance divided by speed, so legs move at a constant 4 scaled
                     // units per second.
                     distance = (float) Math.sqrt(dx * dx + dy * dy);
                     mod.restart(distance / speed,
-                                airship.getX(),
-                                airship.getX() + dx ,
-                                airship.getY(),
-                                airship.getY() + dy);
+                                floatingEntity.getX(),
+                                floatingEntity.getX() + dx ,
+                                floatingEntity.getY(),
+                                floatingEntity.getY() + dy);
                 }
 
                 pTimerHandler.reset();

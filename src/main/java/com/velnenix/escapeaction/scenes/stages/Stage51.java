@@ -237,10 +237,10 @@ public class Stage51 extends TopRoom {
     private void startGhostFloatingMovement() {
         isGhostFloatingMovementEnabled = true;
         // Zero-length move. Once it finishes, the timer below starts the first real hop.
-        final ReusableMoveModifier airshipMoveModifier = new ReusableMoveModifier(1, ghost.getX(), ghost.getX(), ghost.getY(), ghost.getY(), EaseSineInOut.getInstance());
-        ghost.registerEntityModifier(airshipMoveModifier);
+        final ReusableMoveModifier ghostMoveModifier = new ReusableMoveModifier(1, ghost.getX(), ghost.getX(), ghost.getY(), ghost.getY(), EaseSineInOut.getInstance());
+        ghost.registerEntityModifier(ghostMoveModifier);
         mainScene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
-            final StageSprite airship = ghost;
+            final StageSprite floatingGhost = ghost;
             final Random random = new Random();
             final float initialX = ghost.getX();
             final float initialY = ghost.getY();
@@ -257,7 +257,7 @@ public class Stage51 extends TopRoom {
                 // Polled every 0.01 s, and a new hop is set up only after the previous one has
                 // finished. reset() keeps the handler firing, and ticks do nothing while the flag
                 // is off.
-                if (isGhostFloatingMovementEnabled && airshipMoveModifier.isFinished()) {
+                if (isGhostFloatingMovementEnabled && ghostMoveModifier.isFinished()) {
                     outOfBounds = false;
                     // Directions alternate each hop so the ghost bobs back and forth. dx is 0.1 to
                     // 1.1 times 7 units, and dy is 0.5 to 1.5 times 8 units.
@@ -269,16 +269,16 @@ public class Stage51 extends TopRoom {
                     // A hop that would leave the box of ±12 horizontally and ±15 vertically around
                     // the start is cut to end on its edge. At +8 with dx +6, dx becomes 4.
                     if (ghost.getX() + dx > initialX + maxDeltaX || ghost.getX() + dx < initialX - maxDeltaX) {
-                        dx = (maxDeltaX - Math.abs(airship.getX() - initialX)) * Math.signum(dx);
+                        dx = (maxDeltaX - Math.abs(floatingGhost.getX() - initialX)) * Math.signum(dx);
                     }
                     if (ghost.getY() + dy > initialY + maxDeltaY || ghost.getY() + dy < initialY - maxDeltaY) {
-                        dy = (maxDeltaY - Math.abs(airship.getY() - initialY)) * Math.signum(dy);
+                        dy = (maxDeltaY - Math.abs(floatingGhost.getY() - initialY)) * Math.signum(dy);
                     }
 
                     // Hop time is length over speed, which keeps the pace even. A 10-unit hop at
                     // speed 5 takes 2.
                     distance = (float) Math.sqrt(dx * dx + dy * dy);
-                    airshipMoveModifier.restart(distance / speed, ghost.getX(), ghost.getX() + dx, ghost.getY(), ghost.getY() + dy);
+                    ghostMoveModifier.restart(distance / speed, ghost.getX(), ghost.getX() + dx, ghost.getY(), ghost.getY() + dy);
                 }
                 pTimerHandler.reset();
             }

@@ -177,7 +177,7 @@ public class Stage62 extends TopRoom {
         // Polls every 0.01 s. The handler fires once and keeps going only because onTimePassed
         // resets it.
         entity.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
-            final Entity airship = entity;
+            final Entity floatingEntity = entity;
 
             final Random random = new Random();
 
@@ -220,23 +220,23 @@ public class Stage62 extends TopRoom {
                     this.dy = StagePosition.applyV(8) * (random.nextFloat() + 0.5f) * directionY;
 
                     // Keep the entity within the allowed offset from its initial position
-                    if (airship.getX() + dx > initialX + maxDeltaX ||
-                            airship.getX() + dx < initialX - maxDeltaX) {
+                    if (floatingEntity.getX() + dx > initialX + maxDeltaX ||
+                            floatingEntity.getX() + dx < initialX - maxDeltaX) {
                         // Shortens the step to the room left on that side. Standing 5 right of the
                         // start with a limit of 9 and a dx of 6 gives dx = (9 - 5) * 1 = 4, ending
                         // on the edge.
-                        dx = (maxDeltaX - Math.abs(airship.getX() - initialX)) * Math.signum(dx);
+                        dx = (maxDeltaX - Math.abs(floatingEntity.getX() - initialX)) * Math.signum(dx);
                     }
 
-                    if (airship.getY() + dy > initialY + maxDeltaY ||
-                            airship.getY() + dy < initialY - maxDeltaY) {
-                        dy = (maxDeltaY - Math.abs(airship.getY() - initialY)) * Math.signum(dy);
+                    if (floatingEntity.getY() + dy > initialY + maxDeltaY ||
+                            floatingEntity.getY() + dy < initialY - maxDeltaY) {
+                        dy = (maxDeltaY - Math.abs(floatingEntity.getY() - initialY)) * Math.signum(dy);
                     }
 
                     distance = (float) Math.sqrt(dx*dx + dy*dy);
                     // Duration is distance over speed. At a scale of 1 the speed is 4, so a move
                     // of 8 lasts 2 s.
-                    moveModifier.restart(distance / speed, airship.getX(), airship.getX() + dx, airship.getY(), airship.getY() + dy);
+                    moveModifier.restart(distance / speed, floatingEntity.getX(), floatingEntity.getX() + dx, floatingEntity.getY(), floatingEntity.getY() + dy);
                 }
                 pTimerHandler.reset();
             }
