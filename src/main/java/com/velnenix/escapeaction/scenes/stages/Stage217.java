@@ -128,7 +128,7 @@ public class Stage217 extends TopRoom
           this.door2.registerEntityModifier(new MoveYModifier(0.1F, this.door2.getY(), StagePosition.applyV(-167.0F)));
       return false;
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
     return false;
     }
@@ -143,10 +143,10 @@ public class Stage217 extends TopRoom
     // door2 is the moving door. The base door from createDoor stays hidden.
     this.door2 = new StageSprite(149.0F, -167.0F, getSkin("stage" + this.stageName + "/door.png", 256, 512), getDepth());
     attachAndRegisterTouch(this.door2);
-    TextureRegion localTextureRegion = getSkin("stage" + this.stageName + "/rope.png", 16, 256);
-    this.leftRope = new StageSprite(31.0F, -223.0F, localTextureRegion, getDepth());
+    TextureRegion ropeRegion = getSkin("stage" + this.stageName + "/rope.png", 16, 256);
+    this.leftRope = new StageSprite(31.0F, -223.0F, ropeRegion, getDepth());
     this.door2.attachChild(this.leftRope);
-    this.rightRope = new StageSprite(130.0F, -223.0F, localTextureRegion.deepCopy(), getDepth());
+    this.rightRope = new StageSprite(130.0F, -223.0F, ropeRegion.deepCopy(), getDepth());
     this.door2.attachChild(this.rightRope);
 
     this.mask = new StageSprite(124.0F, 392.0F, getSkin("stage" + this.stageName + "/mask.png", 256, 64), getDepth());

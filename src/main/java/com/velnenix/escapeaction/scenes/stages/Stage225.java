@@ -43,10 +43,10 @@ public class Stage225 extends TopRoom
     openDoors();
     this.cart.hide();
     this.lazer.hide();
-    Iterator localIterator = this.signs.iterator();
-    while (localIterator.hasNext()) {
-      StageObject localStageObject = (StageObject)localIterator.next();
-      localStageObject.hide();
+    Iterator signIterator = this.signs.iterator();
+    while (signIterator.hasNext()) {
+      StageObject sign = (StageObject)signIterator.next();
+      sign.hide();
     }
   }
 
@@ -57,10 +57,10 @@ public class Stage225 extends TopRoom
     if ((((StageObject)this.signs.get(0)).getCurrentTileIndex() == 1) && (((StageObject)this.signs.get(1)).getCurrentTileIndex() == 3) && (((StageObject)this.signs.get(2)).getCurrentTileIndex() == 5) && (((StageObject)this.signs.get(3)).getCurrentTileIndex() == 0)) {
       this.lazer.hide();
       this.cart.hide();
-      Iterator localIterator = this.signs.iterator();
-      while (localIterator.hasNext()) {
-        StageObject localStageObject = (StageObject)localIterator.next();
-        localStageObject.hide();
+      Iterator signIterator = this.signs.iterator();
+      while (signIterator.hasNext()) {
+        StageObject sign = (StageObject)signIterator.next();
+        sign.hide();
       }
       openDoors();
     }
@@ -77,7 +77,7 @@ public class Stage225 extends TopRoom
         this.animating = false;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -96,9 +96,9 @@ public class Stage225 extends TopRoom
         // Reached only on a down tap while no cart move runs and the level is not finished. Sign
         // taps are blocked during moves too.
         UnseenButton button;
-        Iterator localIterator = this.buttons.iterator();
-        while (localIterator.hasNext()) {
-          button = (UnseenButton)localIterator.next();
+        Iterator buttonIterator = this.buttons.iterator();
+        while (buttonIterator.hasNext()) {
+          button = (UnseenButton)buttonIterator.next();
           if (button.equals(paramITouchArea)) {
             SoundsEnum.CLICK.play();
             this.animating = true;
@@ -110,9 +110,9 @@ public class Stage225 extends TopRoom
             return true;
           }
         }
-        Iterator localIterator1 = this.signs.iterator();
-        while (localIterator1.hasNext()) {
-          StageObject sign = (StageObject)localIterator1.next();
+        Iterator signIterator = this.signs.iterator();
+        while (signIterator.hasNext()) {
+          StageObject sign = (StageObject)signIterator.next();
           if (sign.equals(paramITouchArea)) {
             SoundsEnum.CLICK.play();
             // Each tap advances one tile, and the solution is checked after every change.
@@ -123,7 +123,7 @@ public class Stage225 extends TopRoom
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
         return false;
@@ -161,14 +161,14 @@ public class Stage225 extends TopRoom
     this.lazer = new StageSprite(38.0F, 0.0F, getSkin("stage" + this.stageName + "/lazer.png", 512, 512), getDepth());
     this.cart = new StageSprite(217.0F, 273.0F, getSkin("stage" + this.stageName + "/cart.png", 64, 64), getDepth());
 
-    Iterator localIterator2 = this.signs.iterator();
-    while (localIterator2.hasNext()) {
-      StageObject localStageObject = (StageObject)localIterator2.next();
-      attachAndRegisterTouch(localStageObject);
+    Iterator signIterator = this.signs.iterator();
+    while (signIterator.hasNext()) {
+      StageObject sign = (StageObject)signIterator.next();
+      attachAndRegisterTouch(sign);
     }
-    Iterator localIterator1;
-    UnseenButton localUnseenButton;
-    for (localIterator1 = this.buttons.iterator(); localIterator1.hasNext(); attachAndRegisterTouch(localUnseenButton)) localUnseenButton = (UnseenButton)localIterator1.next();
+    Iterator buttonIterator;
+    UnseenButton button;
+    for (buttonIterator = this.buttons.iterator(); buttonIterator.hasNext(); attachAndRegisterTouch(button)) button = (UnseenButton)buttonIterator.next();
 
     attachChild(this.lazer);
     attachChild(this.cart);
