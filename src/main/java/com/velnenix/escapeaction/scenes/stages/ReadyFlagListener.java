@@ -20,10 +20,10 @@ public final class ReadyFlagListener implements IEntityModifier.IEntityModifierL
 	}
 
 	@Override
-	public void onModifierStarted(IModifier paramIModifier, IEntity paramIEntity){}
+	public void onModifierStarted(IModifier pModifier, IEntity pItem){}
 
 	@Override
-	public void onModifierFinished(IModifier paramIModifier, IEntity paramIEntity){
+	public void onModifierFinished(IModifier pModifier, IEntity pItem){
 		owner.hintEnabled = true;
 	}
 }

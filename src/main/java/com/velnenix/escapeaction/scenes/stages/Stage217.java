@@ -36,9 +36,9 @@ public class Stage217 extends TopRoom
   public boolean hasKey = false;
   public boolean active = true;
 
-  public Stage217(GameScene paramGameScene)
+  public Stage217(GameScene game)
   {
-    super(paramGameScene);
+    super(game);
     this.mainScene.setVisible(true);
     this.mainScene.setIgnoreUpdate(false);
   }
@@ -59,17 +59,17 @@ public class Stage217 extends TopRoom
   }
 
     @Override
-    public boolean onAreaTouched(TouchEvent paramTouchEvent, Scene.ITouchArea paramITouchArea, float paramFloat1, float paramFloat2)
+    public boolean onAreaTouched(TouchEvent pSceneTouchEvent, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY)
     {
         try
         {
       if (this.mainScene.isDialogShowed())
         return false;
-      if (super.onAreaTouched(paramTouchEvent, paramITouchArea, paramFloat1, paramFloat2)) {
+      if (super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY)) {
         return true;
       }
-      if (paramTouchEvent.isActionDown() && this.active) {
-          if (this.idol.equals(paramITouchArea)) {
+      if (pSceneTouchEvent.isActionDown() && this.active) {
+          if (this.idol.equals(pTouchArea)) {
             // Tapping the fallen idol stops the fall, stands it upright and passes it to
             // addItem.
             if (this.rotated) {
@@ -79,7 +79,7 @@ public class Stage217 extends TopRoom
               return true;
             }
           }
-          if (this.door.equals(paramITouchArea)) {
+          if (this.door.equals(pTouchArea)) {
             // With hasKey the door opens at once, and active = false ignores all further taps.
             if (this.hasKey) {
               this.idol.hide();
@@ -124,7 +124,7 @@ public class Stage217 extends TopRoom
           }
       }
       // On release the door springs back to its start Y of -167 scaled, unless the lift has begun.
-      if ((paramTouchEvent.isActionUp()) && (this.pullCount != this.pullLimit))
+      if ((pSceneTouchEvent.isActionUp()) && (this.pullCount != this.pullLimit))
           this.door2.registerEntityModifier(new MoveYModifier(0.1F, this.door2.getY(), StagePosition.applyV(-167.0F)));
       return false;
     }

@@ -31,9 +31,9 @@ public class Stage225 extends TopRoom
   public StageSprite cart;
   public boolean animating;
 
-  public Stage225(GameScene paramGameScene)
+  public Stage225(GameScene game)
   {
-    super(paramGameScene);
+    super(game);
     this.mainScene.setVisible(true);
     this.mainScene.setIgnoreUpdate(false);
   }
@@ -83,15 +83,15 @@ public class Stage225 extends TopRoom
   }
 
     @Override
-    public boolean onAreaTouched(TouchEvent paramTouchEvent, Scene.ITouchArea paramITouchArea, float paramFloat1, float paramFloat2)
+    public boolean onAreaTouched(TouchEvent pSceneTouchEvent, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY)
     {
         try
         {
       if (this.mainScene.isDialogShowed())
         return false;
-      if (super.onAreaTouched(paramTouchEvent, paramITouchArea, paramFloat1, paramFloat2)) {
+      if (super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY)) {
         return true;
-      }if (paramTouchEvent.isActionDown()) { if ((this.animating) || (this.isLevelComplete))
+      }if (pSceneTouchEvent.isActionDown()) { if ((this.animating) || (this.isLevelComplete))
           return false;
         // Reached only on a down tap while no cart move runs and the level is not finished. Sign
         // taps are blocked during moves too.
@@ -99,7 +99,7 @@ public class Stage225 extends TopRoom
         Iterator buttonIterator = this.buttons.iterator();
         while (buttonIterator.hasNext()) {
           button = (UnseenButton)buttonIterator.next();
-          if (button.equals(paramITouchArea)) {
+          if (button.equals(pTouchArea)) {
             SoundsEnum.CLICK.play();
             this.animating = true;
             int i = this.buttons.indexOf(button);
@@ -113,7 +113,7 @@ public class Stage225 extends TopRoom
         Iterator signIterator = this.signs.iterator();
         while (signIterator.hasNext()) {
           StageObject sign = (StageObject)signIterator.next();
-          if (sign.equals(paramITouchArea)) {
+          if (sign.equals(pTouchArea)) {
             SoundsEnum.CLICK.play();
             // Each tap advances one tile, and the solution is checked after every change.
             sign.nextTile();
