@@ -1,7 +1,7 @@
 package com.velnenix.escapeaction.minigames.fullsquare;
 
 /**
- * Level grids for FullSquareGame, written for this build (the tree held none). Each grid is
+ * Level grids for FullSquareGame. Each grid is
  * square: 0 is an open cell, 1 a block. Each can be filled by one path of slides from a start cell.
  */
 public abstract class Levels {
