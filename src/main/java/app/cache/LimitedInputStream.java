@@ -27,33 +27,33 @@ public final class LimitedInputStream extends InputStream {
 
     @Override
     public final int read() throws IOException {
-        int i = wrapped.read();
-        if (i == -1) {
+        int result = wrapped.read();
+        if (result == -1) {
             remaining = 0;
         }
-        return i;
+        return result;
     }
 
     @Override
     public final int read(byte[] buffer) throws IOException {
-        int i = wrapped.read(buffer);
-        if (i == -1) {
+        int count = wrapped.read(buffer);
+        if (count == -1) {
             remaining = 0;
         }
-        return i;
+        return count;
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int remaining) throws IOException {
-        int i2 = wrapped.read(bArr, i, remaining);
-        if (i2 == -1) {
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
+        int count = wrapped.read(buffer, offset, length);
+        if (count == -1) {
             this.remaining = 0;
         }
-        return i2;
+        return count;
     }
 
     @Override
-    public final long skip(long j) throws IOException {
-        return wrapped.skip(j);
+    public final long skip(long byteCount) throws IOException {
+        return wrapped.skip(byteCount);
     }
 }
