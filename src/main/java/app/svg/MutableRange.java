@@ -6,14 +6,14 @@ public final class MutableRange {
     public int end;
     public final int kind;
 
-    public MutableRange(int n) {
-        kind = n;
+    public MutableRange(int kind) {
+        this.kind = kind;
     }
 
-    public MutableRange(int n, int n2, int n3) {
-        kind = n3;
-        start = n;
-        end = n2;
+    public MutableRange(int start, int end, int kind) {
+        this.kind = kind;
+        this.start = start;
+        this.end = end;
     }
 
     /**
