@@ -27,8 +27,7 @@ public final class ReflectiveDelegateHandler implements InvocationHandler {
             // getDeclaredMethod finds only methods declared directly on that type, not inherited
             // ones.
             Method targetMethod = declaringClass.getDeclaredMethod(method.getName(), paramTypes);
-            Object result = targetMethod.invoke(target, args);
-            return result;
+            return targetMethod.invoke(target, args);
         } catch (InvocationTargetException e) {
             // Unwraps the target's own exception so callers see it rather than the reflection
             // wrapper.
