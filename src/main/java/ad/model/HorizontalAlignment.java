@@ -1,14 +1,15 @@
 package ad.model;
 
+import android.view.Gravity;
 import app.callbacks2.Keyed;
 
 /**
  * The gravity values 3, 1 and 5 equal Gravity.LEFT, CENTER_HORIZONTAL and RIGHT.
  */
 public enum HorizontalAlignment implements Keyed {
-    Left("left", 3),
-    Center("center", 1),
-    Right("right", 5);
+    Left("left", Gravity.LEFT),
+    Center("center", Gravity.CENTER_HORIZONTAL),
+    Right("right", Gravity.RIGHT);
     
     public final int gravity;
     public final String key;

@@ -12,7 +12,7 @@ public abstract class AudioSpatializationUtil {
     }
 
     public static void resetSpatialization(AudioAttributes.Builder builder) {
-        builder.setSpatializationBehavior(0);
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
     }
 
     public static void setSpatialization(AudioAttributes.Builder builder, int behavior) {
