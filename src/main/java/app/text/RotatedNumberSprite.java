@@ -15,19 +15,19 @@ public final class RotatedNumberSprite extends NumberSprite
     if(ScreenScale.scaleX < ScreenScale.scaleY)
     {
       float uniformScale = ScreenScale.scaleX;
-      setSize(uniformScale * width, uniformScale * height);
-      setRotationCenter(uniformScale * width / 2.0F, uniformScale * height / 2.0F);
       float centerX = getX() + getWidth() / 2.0F;
       float centerY = getY() + getHeight() / 2.0F;
+      setSize(uniformScale * width, uniformScale * height);
+      setRotationCenter(uniformScale * width / 2.0F, uniformScale * height / 2.0F);
       setPosition(centerX - uniformScale * (width / 2.0F), centerY - uniformScale * (height / 2.0F));
     }
     else if(ScreenScale.scaleX > ScreenScale.scaleY)
     {
       float uniformScale = ScreenScale.scaleY;
-      setSize(uniformScale * width, uniformScale * height);
-      setRotationCenter(uniformScale * width / 2.0F, uniformScale * height / 2.0F);
       float centerX = getX() + getWidth() / 2.0F;
       float centerY = getY() + getHeight() / 2.0F;
+      setSize(uniformScale * width, uniformScale * height);
+      setRotationCenter(uniformScale * width / 2.0F, uniformScale * height / 2.0F);
       setPosition(centerX - uniformScale * (width / 2.0F), centerY - uniformScale * (height / 2.0F));
     }
   }

@@ -14,17 +14,17 @@ public class StageObjectCircle extends StageObject {
         super(pX, pY, width, height, pTextureRegion, tileIndex, zIndex);
         // When both scales are equal, the sizes scaled per axis by the superclass are kept.
         if (Constants.STAGE_SCALE_X < Constants.STAGE_SCALE_Y) {
+            final float centerX = this.getX() + this.getWidth() / 2;
+            final float centerY = this.getY() + this.getHeight() / 2;
             this.setSize(StagePosition.applyH(width), StagePosition.applyH(height));
             // The rotation centre is placed at half the new size.
             setRotationCenter(StagePosition.applyH(width / 2), StagePosition.applyH(height) / 2);
-            final float centerX = this.getX() + this.getWidth() / 2;
-            final float centerY = this.getY() + this.getHeight() / 2;
             this.setPosition(centerX - StagePosition.applyH(width / 2), centerY - StagePosition.applyH(height / 2));
         } else if (Constants.STAGE_SCALE_X > Constants.STAGE_SCALE_Y) {
-            this.setSize(StagePosition.applyV(width), StagePosition.applyV(height));
-            setRotationCenter(StagePosition.applyV(width / 2), StagePosition.applyV(height) / 2);
             final float centerX = this.getX() + this.getWidth() / 2;
             final float centerY = this.getY() + this.getHeight() / 2;
+            this.setSize(StagePosition.applyV(width), StagePosition.applyV(height));
+            setRotationCenter(StagePosition.applyV(width / 2), StagePosition.applyV(height) / 2);
             this.setPosition(centerX - StagePosition.applyV(width / 2), centerY - StagePosition.applyV(height / 2));
         }
     }
