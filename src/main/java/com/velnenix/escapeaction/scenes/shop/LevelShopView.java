@@ -59,8 +59,8 @@ public class LevelShopView {
                 resourceManager.getTextureRegion("HelpDialog"),
                 room.getDepth() + shopZIndex);
         levelShopModel = gameModel.getLevelShopModel();
+        goodsViews = new ArrayList<GoodsView>();
         if (levelShopModel != null) {
-            goodsViews = new ArrayList<GoodsView>();
             for (int i = 0; i < levelShopModel.getGoods().size(); i++) {
                 goodsViews.add(new GoodsView(84, 222, levelShopModel.getGoods().get(i), levelShopModel.getPacks().get(i),
                         room, gameModel.getMoneyModel(), room.getDepth() + shopZIndex));
@@ -70,13 +70,13 @@ public class LevelShopView {
                 resourceManager.getTextureRegion("CloseBtn"),
                 room.getDepth() + shopZIndex);
         goodsButtons = new ArrayList<StageObject>();
-        for (int i = 0; i < levelShopModel.getGoods().size(); i++) {
+        for (int i = 0; levelShopModel != null && i < levelShopModel.getGoods().size(); i++) {
             Log.i("Textures", "Name: " + levelShopModel.getGoods().get(i).getTextureName() + "Btn");
             goodsButtons.add(new StageObject(61 + 115 * i, 98, 128, 102,
                     resourceManager.getTiledTextureRegion(levelShopModel.getGoods().get(i).getTextureName() + "Btn"),
                     0, room.getDepth() + shopZIndex));
         }
-        if (goodsButtons.size() < 2){
+        if (goodsButtons.size() == 1){
             goodsButtons.get(0).setBlendFunction(GLES11.GL_SRC_ALPHA, GLES11.GL_ONE_MINUS_SRC_ALPHA);
             goodsButtons.get(0).setAlpha(0f);
         }
@@ -169,6 +169,10 @@ public class LevelShopView {
     }
 
     public void selectItem(int itemNumber) {
+        if (goodsViews.isEmpty()) {
+            buyButton.setVisible(false);
+            return;
+        }
         for (int i = 0; i < goodsButtons.size(); i++) {
             if (i == itemNumber) {
                 goodsButtons.get(i).setCurrentTileIndex(1);
