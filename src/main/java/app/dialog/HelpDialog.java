@@ -83,9 +83,9 @@ public final class HelpDialog extends TouchHandler
 		// target and extra are read with the same index, so extra needs at least as many entries
 		// as target.
 		controller.tileController = gameData.itemLists;
+		controller.sliders = new ArrayList<>();
 		if (controller.tileController != null)
 		{
-			controller.sliders = new ArrayList<>();
 			for (int i = 0; i < controller.tileController.target.size(); i++)
 			{
 				Tip tip = controller.tileController.target.get(i);
@@ -182,7 +182,7 @@ public final class HelpDialog extends TouchHandler
 		controller.tiles = new ArrayList<>();
 
 		// Buttons step 115 apart from x = 61: 61, 176, 291 and so on.
-		for (int i = 0; i < controller.tileController.target.size(); i++)
+		for (int i = 0; controller.tileController != null && i < controller.tileController.target.size(); i++)
 		{
 			Log.i("Textures", "Name: " + controller.tileController.target.get(i).label
 					+ "Btn");
@@ -195,7 +195,7 @@ public final class HelpDialog extends TouchHandler
 		}
 
 		// A single button is kept but made invisible
-		if (controller.tiles.size() < 2)
+		if (controller.tiles.size() == 1)
 		{
 			controller.tiles.get(0).setBlendFunction(
 					GL10.GL_SRC_ALPHA,

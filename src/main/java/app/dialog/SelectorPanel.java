@@ -34,6 +34,10 @@ public final class SelectorPanel {
      * others.
      */
     public final void selectIndex(int index) {
+        if (sliders.isEmpty()) {
+            label.setVisible(false);
+            return;
+        }
         for (int i = 0; i < tiles.size(); i++) {
             if (i == index) {
                 ((NumberSprite) tiles.get(i)).setCurrentTileIndex(1);
