@@ -18,6 +18,7 @@ import com.velnenix.escapeaction.scenes.stages.Stage130;
 import com.velnenix.escapeaction.scenes.stages.Stage173;
 import com.velnenix.escapeaction.scenes.stages.Stage174;
 import com.velnenix.escapeaction.scenes.stages.Stage2;
+import com.velnenix.escapeaction.scenes.stages.Stage208;
 import com.velnenix.escapeaction.scenes.stages.Stage38;
 import com.velnenix.escapeaction.scenes.stages.Stage77;
 import com.velnenix.escapeaction.utils.StagePosition;
@@ -249,5 +250,19 @@ public class PlayRoomTest {
         GameRunner.tap(activity, signs.get(19));
         GameRunner.runSeconds(3.5);
         assertEquals(StagePosition.applyH(185), bike.getX(), 0.5f);
+    }
+
+    @Test
+    public void theWireRoomTappedWithoutThePlugStillTakesThePlugOnAnotherWire() {
+        MainActivity activity = GameRunner.launch();
+        Rooms.openRoom(activity, 207);
+        Stage208 room = (Stage208) Constants.currentStage;
+
+        GameRunner.tap(activity, (UnseenButton) room.wireTargets.get(0));
+        GameRunner.tap(activity, room.plug);
+        GameRunner.tap(activity, room.plug);
+        GameRunner.tap(activity, (UnseenButton) room.wireTargets.get(1));
+        assertTrue(((StageSprite) room.wires.get(1)).isVisible());
+        assertFalse(((StageSprite) room.wires.get(0)).isVisible());
     }
 }

@@ -77,10 +77,10 @@ public class Stage208 extends TopRoom {
 						if (tr.equals(pTouchArea) && selectedWire==-1) {
 							int index = wireTargets.indexOf(tr);
 							StageSprite ws = (StageSprite)wires.get(index);
-							selectedWire = index;
 							// Connecting consumes the held plug. The glow fades in over
 							// fadeDurations[index].
 							if(!ws.isVisible()&&isSelectedItem(plug)){
+								selectedWire = index;
 								ws.setVisible(true);
 								StageSprite glow = (StageSprite) glows.get(index);
 								glow.setVisible(true);
