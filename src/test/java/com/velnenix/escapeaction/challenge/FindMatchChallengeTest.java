@@ -9,6 +9,7 @@ import com.velnenix.escapeaction.objects.StageSprite;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.anddev.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,30 @@ public class FindMatchChallengeTest {
         assertTrue(game.isFinished());
         assertPassTimeSaved(activity, 3, 40);
         passThroughDoor(activity, 20);
+    }
+
+    /** A second tap on the card before it has turned is ignored, so the card is not paired with itself. */
+    @Test
+    public void aQuickSecondTapOnTheSameCardLeavesItWaitingForItsPartner() {
+        MainActivity activity = open(20);
+        skipTarget(activity);
+        MiniGame game = field(room(), "miniGame");
+        Object field = field(game, "fieldView");
+        List<Card> cards = field(field, "cards");
+        waitAfterReveal(field);
+        Card first = cards.get(0);
+        Card partner = cards.stream().filter(c -> c != first && c.getTexture() == first.getTexture()).findFirst().get();
+
+        float[] c = GameRunner.center(front(first));
+        for (int i = 0; i < 2; i++) {
+            GameRunner.touch(activity, TouchEvent.ACTION_DOWN, c[0], c[1]);
+            GameRunner.touch(activity, TouchEvent.ACTION_UP, c[0], c[1]);
+        }
+        GameRunner.runSeconds(0.3);
+        tap(activity, front(partner));
+        runUntil(() -> !(Boolean) field(field, "touchDisable"), 2);
+        GameRunner.runSeconds(0.5);
+        assertFalse(first.isVisible() || partner.isVisible());
     }
 
     /** The cards are shown face up once the challenge begins; taps count once they have turned back. */

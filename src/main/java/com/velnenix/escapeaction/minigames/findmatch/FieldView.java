@@ -169,7 +169,7 @@ public class FieldView extends Entity {
 			for (Card card : cards) {
 				if (card.contains(pSceneTouchEvent.getX(),
                         pSceneTouchEvent.getY()) && card.isVisible()
-						&& !card.isFlipped()) {
+						&& !card.isFlipped() && !flippedCards.contains(card)) {
 					SoundsEnum.CLICK.play();
 					// Flipping the card
 					card.flip();
