@@ -78,9 +78,9 @@ public final class PlumberBoard extends Entity {
 
     /**
      * Traces flow from tile, entered through side from; position.end is the row and position.start
-     * the column. Follows the first open, matching neighbour in the order up, right, down, left
-     * and never backtracks, so a dead end stops without marking completion. Bounds assume a 5 × 5
-     * grid; empty (null) cells block flow.
+     * the column. Follows every open, matching neighbour in the order up, right, down, left, so a
+     * branch that dead-ends does not hide one that reaches the sink. Bounds assume a 5 × 5 grid;
+     * empty (null) cells block flow.
      */
     public final void followPath(Tile tile, int from) {
         if (!this.visited.add(tile)) {
@@ -100,21 +100,18 @@ public final class PlumberBoard extends Entity {
             Tile nextTile = this.tiles[position.end - 1][position.start];
             if (nextTile != null && nextTile.directions[2]) {
                 followPath(nextTile, 2);
-                return;
             }
         }
         if (nextDirs[1] && from != 1 && position.start + 1 < 5) {
             Tile nextTile = this.tiles[position.end][position.start + 1];
             if (nextTile != null && nextTile.directions[3]) {
                 followPath(nextTile, 3);
-                return;
             }
         }
         if (nextDirs[2] && from != 2 && position.end + 1 < 5) {
             Tile nextTile = this.tiles[position.end + 1][position.start];
             if (nextTile != null && nextTile.directions[0]) {
                 followPath(nextTile, 0);
-                return;
             }
         }
         if (nextDirs[3] && from != 3 && position.start - 1 >= 0) {

@@ -5,6 +5,8 @@ import com.velnenix.escapeaction.minigames.MiniGame;
 import com.velnenix.escapeaction.minigames.plumber.Tile;
 import com.velnenix.escapeaction.minigames.plumber.TileType;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,9 +46,38 @@ public class PlumberChallengeTest {
     }
 
     /**
-     * Picks tile turns (fewest taps) under which the board's own flow walk, which follows the first
-     * open neighbour in the order up, right, down, left, runs from the entry above [0][0] out to the
-     * right of [4][4]. Sides are indexed up 0, right 1, down 2, left 3.
+     * [0][0] is a three-way tile open up, right and down: right leads into a dead end through [0][1],
+     * down runs along column 0 and row 4 to [4][4], which one tap turns to face the exit.
+     */
+    @Test
+    public void aDeadEndBranchOfAThreeWayTileDoesNotHideTheWayToTheExit() throws Exception {
+        MainActivity activity = open(10);
+        skipTarget(activity);
+        MiniGame game = field(room(), "miniGame");
+        Object board = field(game, "boardView");
+        TileType T = TileType.ThreeWay, L = TileType.Line, C = TileType.Corner, N = TileType.NONE;
+        Method loadLevel = board.getClass().getDeclaredMethod("loadLevel", TileType[][].class);
+        loadLevel.setAccessible(true);
+        loadLevel.invoke(board, (Object) new TileType[][]{
+                {T, L, N, N, N}, {L, N, N, N, N}, {L, N, N, N, N}, {L, N, N, N, N}, {C, L, L, L, L}});
+        Tile[][] tiles = field(board, "tileMap");
+        for (int i = 0; i < 5; i++) {
+            for (int j = 0; j < 5; j++) {
+                if (tiles[i][j] == null) continue;
+                tiles[i][j].setRotation(j == 0 || (i == 4 && j == 4) ? 90 : 0);
+                tiles[i][j].updateAvailableDirections();
+            }
+        }
+
+        tap(activity, tiles[4][4].getSprite());
+        runUntil(() -> !(Boolean) field(board, "isAnimationActive"), 1);
+        assertTrue(game.isFinished());
+    }
+
+    /**
+     * Picks tile turns (fewest taps) under which a walk that follows the first open neighbour in the
+     * order up, right, down, left runs from the entry above [0][0] out to the right of [4][4], so the
+     * board's own flow walk reaches the exit too. Sides are indexed up 0, right 1, down 2, left 3.
      */
     static class Solver {
         private static final int[][] STEP = {{-1, 0}, {0, 1}, {1, 0}, {0, -1}};

@@ -176,8 +176,9 @@ class BoardView extends Entity {
 
     /**
      * leftDirection is the side of this tile that faces the previous tile, so the path never goes
-     * back that way. Neighbours are tried in the order up, right, down, left. Only the first open,
-     * matching neighbour is followed, so the path never branches.
+     * back that way. Neighbours are tried in the order up, right, down, left, and every open,
+     * matching neighbour is followed, so a branch that dead-ends does not hide one that reaches the
+     * exit.
      */
     private void checkTileFlow(Tile tile, int leftDirection) {
 
@@ -203,7 +204,6 @@ class BoardView extends Entity {
                 if (nextTile != null && nextTile.getAvailableDirections()[Direction.DOWN])
                 {
                     checkTileFlow(nextTile, Direction.DOWN);
-                    return;
                 }
             }
             if (tile.getAvailableDirections()[Direction.RIGHT]
@@ -214,7 +214,6 @@ class BoardView extends Entity {
                 if (nextTile != null && nextTile.getAvailableDirections()[Direction.LEFT])
                 {
                     checkTileFlow(nextTile, Direction.LEFT);
-                    return;
                 }
             }
             if (tile.getAvailableDirections()[Direction.DOWN]
@@ -225,7 +224,6 @@ class BoardView extends Entity {
                 if (nextTile != null && nextTile.getAvailableDirections()[Direction.UP])
                 {
                     checkTileFlow(nextTile, Direction.UP);
-                    return;
                 }
             }
             if (tile.getAvailableDirections()[Direction.LEFT]
