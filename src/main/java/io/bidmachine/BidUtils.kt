@@ -79,8 +79,8 @@ abstract class BidUtils {
         fun dpToPixels(density: Float, context: Context): Int {
             val scale = context.resources.displayMetrics.density
             // Adding 0.5f before truncating rounds to the nearest whole number: with density 3 and
-            // scale 2, 1.5 + 0.5 gives 2.
-            return (density / scale + 0.5f).toInt()
+            // scale 1.5, 4.5 + 0.5 gives 5.
+            return (density * scale + 0.5f).toInt()
         }
 
         @JvmStatic
