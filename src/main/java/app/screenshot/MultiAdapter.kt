@@ -201,6 +201,7 @@ class MultiAdapter private constructor(@JvmField val tag: Int, @JvmField var tar
     override fun onPlayVideo(url: String?) {
         CacheMapWriter.log("MraidInterstitial", "ViewListener - onPlayVideo (%s)", url)
         val listener = (target as LoadingScene).`interface`
+        listener?.onPlayVideo(url)
     }
 
     /**
