@@ -21,9 +21,9 @@ public final class DownloaderValueLambda implements Function0 {
         AssetDownloader downloader = this.downloader;
         switch (selector) {
             case 0:
-                return AssetDownloader.createImageLoader(downloader);
+                return new CollectContinuation(downloader.getContext());
             default:
-                return AssetDownloader.createVideoLoader(downloader);
+                return new VideoThumbnailLoader(downloader.getContext());
         }
     }
 }
