@@ -32,8 +32,8 @@ public final class InterstitialAdapter extends BaseAdAdapter {
     public AdManagerInterstitialAd ad;
 
     public InterstitialAdapter(final AdContext adContext, final AdsFormat adsFormat, final AdRequestConfig adRequestConfig, final int variant) {
-        this.variant = variant;
         super(adContext, adsFormat, adRequestConfig);
+        this.variant = variant;
     }
 
     @Override
