@@ -30,8 +30,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
      * The target is cast to TaggedDelegate only for variants 0 to 2, and is otherwise unused.
      */
     public RewardedLoadCallback(final ExpirationHandler.Listener listener, final Object target, final int variant) {
-        this.variant = variant;
         super();
+        this.variant = variant;
         this.listener = listener;
         this.target = target;
     }
