@@ -32,8 +32,8 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
      * ThirdInterstitialAdapter. The target is read only by variants 0 to 2.
      */
     public InterstitialLoadCallback(final ExpirationHandler.Listener listener, final Object target, final int variant) {
-        this.variant = variant;
         super();
+        this.variant = variant;
         this.listener = listener;
         this.target = target;
     }

@@ -33,8 +33,8 @@ public final class RewardedAdapter extends BaseAdAdapter {
     public RewardedAd ad;
 
     public RewardedAdapter(final AdContext adContext, final AdsFormat adsFormat, final AdRequestConfig adRequestConfig, final int variant) {
-        this.variant = variant;
         super(adContext, adsFormat, adRequestConfig);
+        this.variant = variant;
     }
 
     @Override
