@@ -104,7 +104,7 @@ public final class AdNetworkAdapter extends FullscreenAd {
                     final ClearSpriteRunnable runnable = adContext.findReservedAd(networkAdUnit);
                     if (runnable == null) {
                         ReleaseReservedAd releaseReservedAd = new ReleaseReservedAd(networkAdUnit, 2);
-                        Logging.log((Logger) loader.logger, releaseReservedAd);
+                        Logging.log((Logger) loader.editor, releaseReservedAd);
                         GamAdLoader.notifyAdLoadFailed(listener, null, AdError2.withMessage("Can't find reserved GAMAd by NetworkAdUnit"));
                     } else if (runnable instanceof InterstitialAdapter) {
                         // The adapter holds the forwarder only weakly. this.listener is the strong
@@ -143,7 +143,7 @@ public final class AdNetworkAdapter extends FullscreenAd {
                     final ClearSpriteRunnable runnable = adContext.findReservedAd(networkAdUnit);
                     if (runnable == null) {
                         ReleaseReservedAd releaseReservedAd = new ReleaseReservedAd(networkAdUnit, 1);
-                        Logging.log((Logger) loader.logger, releaseReservedAd);
+                        Logging.log((Logger) loader.editor, releaseReservedAd);
                         GamAdLoader.notifyAdLoadFailed(listener, null, AdError2.withMessage("Can't find reserved GAMAd by NetworkAdUnit"));
                     } else if (runnable instanceof RewardedAdapter) {
                         // Only a RewardedAdapter is accepted here; any other reserved type is

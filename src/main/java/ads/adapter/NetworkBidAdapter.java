@@ -106,7 +106,7 @@ public final class NetworkBidAdapter extends BannerAdapter {
                     ClearSpriteRunnable gamAd = ((CacheMapWriter) loader.network).findReserved(adUnit);
                     if (gamAd == null) {
                         Cup message = new Cup(adUnit, 3);
-                        Logs.log((Logger) loader.logger, message);
+                        Logs.log((Logger) loader.editor, message);
                         GamAdLoader.notifyAdLoadFailed(forwarder, null, AdError2.internalError("Can't find reserved GAMAd by NetworkAdUnit"));
                     } else if (gamAd instanceof GamBannerAd) {
                         // The listener is held through a WeakReference, so the ad does not keep
