@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -51,7 +52,7 @@ abstract class FileUtils2  {
 
     companion object {
         @Composable
-        fun AsyncImage(model: Any?, modifier: Modifier, transform: ((Any?) -> Any)?, onState: ((Any?) -> Unit)?, alignment: Alignment, scale: ContentScale = ContentScale.Fit, alpha: Float, colorFilter: ColorFilter?, filterQuality: Int) {
+        fun AsyncImage(model: Any?, modifier: Modifier, transform: ((Any?) -> Any)?, onState: ((Any?) -> Unit)?, alignment: Alignment, scale: ContentScale = ContentScale.Fit, alpha: Float, colorFilter: ColorFilter?, filterQuality: FilterQuality) {
             val imageLoader = LocalImageLoader.local.current ?: run {
                 val context = LocalContext.current
                 // Falls back to the process-wide loader, creating it once
@@ -69,13 +70,13 @@ abstract class FileUtils2  {
                 model,
                 imageLoader,
                 modifier,
-                AsyncImagePainter.q,
-                null,
-                Alignment.Center,
+                transform ?: AsyncImagePainter.q,
+                onState,
+                alignment,
                 scale,
-                1f,
-                null,
-                DrawScope.DefaultFilterQuality
+                alpha,
+                colorFilter,
+                filterQuality
             )
         }
 
